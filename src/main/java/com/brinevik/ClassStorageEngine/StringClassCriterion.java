@@ -1,0 +1,45 @@
+package com.brinevik.ClassStorageEngine;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Vector;
+
+public class StringClassCriterion extends ClassCriterion {
+    public StringClassCriterion(String field, String value)
+    {
+        super(field, value);
+    }
+
+    public Object getValue() {
+        return (((String)super.getValue()).toUpperCase());
+    }
+    
+    protected boolean internalMatches(Object compararand) {
+        String comparar_and_string = compararand.toString();
+        boolean return_value = getValue().toString().equalsIgnoreCase(comparar_and_string);
+        return(return_value);
+    }
+        
+    public Collection getCandidates(HashMap idx) {
+        Object obj;
+        Vector return_value;
+        
+        obj = idx.get(this.getValue());
+        
+        //  An index entry holds either a single object or a Vector of objects
+        if (null == obj) {
+            return_value = new Vector();
+        }
+        else {
+            if (true == obj instanceof Vector) {
+                return_value = (Vector)obj;
+            }
+            else {
+                return_value = new Vector();
+                return_value.add(obj);
+            }
+        }
+        
+        return(return_value);
+    }    
+}

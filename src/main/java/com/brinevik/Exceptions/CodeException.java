@@ -1,0 +1,12 @@
+package com.brinevik.Exceptions;
+
+public class CodeException extends UnrecoverableException {
+    public CodeException() {
+        super();
+    }
+    
+    public CodeException(LargoExceptionMessage lem) {
+        super(lem);
+    }
+    
+}

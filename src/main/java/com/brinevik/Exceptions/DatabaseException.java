@@ -1,0 +1,12 @@
+package com.brinevik.Exceptions;
+
+public class DatabaseException extends UnrecoverableException {
+    public DatabaseException() {
+        super();
+    }
+    
+    public DatabaseException(LargoExceptionMessage lem) {
+        super(lem);
+    }
+    
+}

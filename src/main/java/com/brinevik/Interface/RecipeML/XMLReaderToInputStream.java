@@ -1,0 +1,56 @@
+package com.brinevik.Interface.RecipeML;
+
+import com.brinevik.Utilities.File.LargoReader;
+import com.brinevik.Utilities.File.ReaderToInputStream;
+
+import java.io.IOException;
+
+class XMLReaderToInputStream extends ReaderToInputStream
+  {
+
+  private static final String badTagPrefix = "<?xml-stylesheet";
+
+  public XMLReaderToInputStream(LargoReader arg)
+    {
+    super(arg);
+    }
+
+  protected String readUnit()
+    throws IOException
+    {
+    return super.readUnit();
+    }
+
+  protected void edit(StringBuffer arg)
+    {
+    // blank out every "<?xml-stylesheet ...>" tag, up to and including its '>'
+    int matchCount;
+    boolean stillScan;
+    boolean cnt;
+
+    matchCount = arg.length();
+
+    for (int i = 0; i < matchCount; i++)
+      {
+      if (badTagPrefix.charAt(0) == arg.charAt(i))
+        {
+        int upper = i + badTagPrefix.length();
+        stillScan = (upper <= matchCount);
+        for (int j = i + 1; (j < matchCount) && (j < upper) && (true == stillScan); j++)
+          {
+          if (badTagPrefix.charAt(j-i) != arg.charAt(j)) stillScan = false;
+          }
+        if (true == stillScan)
+          {
+          cnt = false;
+          for (int j = i; (j < matchCount) && (false == cnt); j++)
+            {
+            if ('>' == arg.charAt(j)) cnt = true;
+            arg.setCharAt(j,' ');
+            }
+          }
+        }
+      }
+    }
+
+  }

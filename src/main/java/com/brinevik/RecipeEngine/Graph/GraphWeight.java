@@ -1,0 +1,6 @@
+package com.brinevik.RecipeEngine.Graph;
+
+public interface GraphWeight
+{
+	public GraphWeight compose (GraphWeight otherWeight);
+}

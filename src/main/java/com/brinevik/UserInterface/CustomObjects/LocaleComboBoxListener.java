@@ -1,0 +1,7 @@
+package com.brinevik.UserInterface.CustomObjects;
+
+import java.util.EventListener;
+
+public interface LocaleComboBoxListener extends EventListener {
+    public abstract void localeChanged(LocaleEvent wee);
+} // interface LocaleComboBoxListener

@@ -1,0 +1,20 @@
+package com.brinevik.Utilities.File.Filters;
+
+/**
+ * Return only jar files from the current directory.
+ */
+
+public class JarFilenameFilter extends SuffixFilenameFilter
+{
+   private static String[] scriptSuffixes =
+      { ".jar" } ;
+      
+   /**
+    * Constructor. This method constructs the object.
+    */
+
+   public JarFilenameFilter()
+   {
+      super( scriptSuffixes );                                                             // construct the filter
+   } // end of constructor
+}

@@ -1,0 +1,145 @@
+package com.brinevik.Webservice;
+
+import com.brinevik.Exceptions.UnrecoverableException;
+import com.brinevik.UserInterface.Main.Main;
+import com.brinevik.Utilities.LargoClassLoader;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/* LargoProxy provides a convenient interface to the most 
+ * essential features of the largo system:
+ * - start up 
+ * - find a recipe
+ * 
+ * Rather than making direct API calls, LargoProxy constructs
+ * a LargoClassLoader for the root directory. It then injects that
+ * ClassLoader into the current Thread context, and does all 
+ * of the work through multiple invocations of Method.invoke().
+ */
+
+public class LargoProxy
+{
+  private ClassLoader classLoader;
+  private String rootDir;
+  private String version;
+  private Method startupMethod;
+  private Method recipeQueryByName;
+
+
+  public LargoProxy ( String rootDir )
+  {
+    try
+    {
+      this.rootDir = rootDir;
+      LargoClassLoader loader = new LargoClassLoader( rootDir );
+      version = loader.getVersion();
+      Thread.currentThread().setContextClassLoader( loader );
+
+      String jaramus = "com.brinevik.UserInterface.Main.Startup";
+      startupMethod = loader.loadClass( jaramus ).getMethod(
+              "startup", 
+              stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass, 
+              stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass, 
+              booleanClass == null ? ( booleanClass = classForName( "java.lang.Boolean" ) ) : booleanClass );
+      
+      jaramus = "com.brinevik.UserInterface.Facades.RecipeFacade";
+      this.recipeQueryByName = loader.loadClass( jaramus ).getMethod(
+              "queryByName", 
+              stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass );
+    }
+    catch ( ClassNotFoundException cnfx )
+    { }
+    catch ( NoSuchMethodException nsmx )
+    { }
+  }
+
+  
+  
+  public void init()
+  {
+    try
+    {
+      Object[] args = new Object[]
+      {
+        rootDir,
+        version,
+        new Boolean( false )
+      };
+      
+      this.startupMethod.invoke( null, args );
+    }
+    catch ( IllegalAccessException iax )
+    { }
+    catch ( IllegalArgumentException iax )
+    { }
+    catch ( InvocationTargetException itx )
+    { }
+  }
+  
+  
+  
+  public String[] findRecipe( String recipeName )
+  throws UnrecoverableException
+  {
+    String[] result = new String[ 2 ];
+
+    try
+    {
+      Object[] args = new Object[]{ recipeName };
+      Object recipe = recipeQueryByName.invoke( null, args );
+
+      if ( null == recipe )
+      {
+        return result;
+      }
+      
+      Class recipeClass = recipe.getClass();
+      
+      result[ 0 ] = (String)recipeClass.getMethod( "getName", null ).
+        invoke( recipe, null );
+      result[ 1 ] = (String)recipeClass.getMethod( "getInstructions", null ).
+        invoke( recipe, null );
+    }
+    catch ( IllegalAccessException iax )
+    { }
+    catch ( InvocationTargetException itx )
+    { }
+    catch ( NoSuchMethodException nsmx )
+    { }
+    
+    return result;
+  }
+
+  
+  
+  // Never called; only holds a static reference to Main.main
+  private static void neverCall()
+  {
+    Main.main();
+  }
+  
+  
+  
+  /* Wraps the checked exception ClassNotFoundException in a 
+   * NoClassDefFoundError, so Class.forName() can be used without 
+   * a try/catch block. 
+   */
+  static Class classForName( String className)
+  {
+    try
+    {
+      return Class.forName( className );
+    }
+    catch ( ClassNotFoundException cnfx )
+    {
+      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cnfx);
+    }
+  }
+  
+  
+  
+  // Cached Class objects used for the reflective method lookups
+  static Class stringClass;
+  static Class booleanClass;
+}
