@@ -500,6 +500,7 @@ public class ClassIndexer implements Serializable, Testable
 	  throws CodeException, DuplicateMapKeyException
 	{
 		Integer index = S.getIndex();
+		if (index.intValue() >= nextIndex) nextIndex = index.intValue() + 1;
 		try
 		{
 			// Remove from indexes - in case updating.		

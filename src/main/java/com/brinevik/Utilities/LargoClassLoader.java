@@ -70,7 +70,7 @@ public class LargoClassLoader extends URLClassLoader {
 
 			Collections.sort(sortedJars);
 
-			version = ((SortableJarFile) sortedJars.firstElement()).getVersion();
+			version = ((SortableJarFile) sortedJars.firstElement()).getVersionString();
 
 			// Add them to the URL list.
 

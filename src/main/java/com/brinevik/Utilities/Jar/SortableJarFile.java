@@ -137,7 +137,7 @@ public class SortableJarFile extends JarFile implements Comparable
     
     public String toString()
     {
-        return getName() + ":" + getVersion();
+        return getName() + ":" + getVersionString();
     }
 
 
@@ -148,7 +148,7 @@ public class SortableJarFile extends JarFile implements Comparable
     n.n.n.n where n is an integer.
     */
     
-    public String getVersion()
+    public String getVersionString()
     {
         String version = "";
         

@@ -103,7 +103,7 @@ public class LocaleManager
 		for(int i = 0; i < jars.length; i++)
 		{
 			SortableJarFile jar = jars[i];
-			String fileVersion = jar.getVersion();
+			String fileVersion = jar.getVersionString();
 			boolean isCurrent = fileVersion.equals(version);
 
             Enumeration e = jar.entries();
