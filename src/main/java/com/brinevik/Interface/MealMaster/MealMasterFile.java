@@ -188,6 +188,7 @@ public class MealMasterFile extends InterfaceFile
 						sStartList = sStartList.replaceAll( categoryStripRegex3, "" );
 						sStartList = sStartList.trim();
 						recipe.ingredients.startList( sStartList );
+						continue;
 						}
 					InterfaceIngredient i = new InterfaceIngredient();
 					if ( true == readIngredientLine( sIngredients, i ) )
@@ -310,7 +311,7 @@ public class MealMasterFile extends InterfaceFile
 	private static Object[] measureMappings = new Object[] {
 		"bn", new MeasureInfo("bunch","bunches"),
 		"c", new MeasureInfo("cup","cups"),
-		"cc", new MeasureInfo("cubic centimeter","cubic centimters"),
+		"cc", new MeasureInfo("cubic centimeter","cubic centimeters"),
 		"cl", new MeasureInfo("clove","cloves"),
 		"cn", new MeasureInfo("can","cans"),
 		"ct", new MeasureInfo("container","containers"),
@@ -325,7 +326,7 @@ public class MealMasterFile extends InterfaceFile
 		"lb", new MeasureInfo("pound","pounds"),
 		"lg", new MeasureInfo("large","large"),
 		"md", new MeasureInfo("medium","medium"),
-		"ml", new MeasureInfo("milliliter","mililiters"),
+		"ml", new MeasureInfo("milliliter","milliliters"),
 		"oz", new MeasureInfo("ounce","ounces"),
 		"pk", new MeasureInfo("package","packages"),
 		"pn", new MeasureInfo("pinch","pinches"),

@@ -22,6 +22,7 @@ class StatusPane extends JPanel
     private JTextArea errorTextArea;
     private JScrollPane errorPane;
     private JLabel summaryLabel;
+    private JCheckBox stopOnErrorCheckBox;
 
     /**
      * Represents the ResourceBundle of strings used within the GUI.
@@ -33,7 +34,7 @@ class StatusPane extends JPanel
         bundle = new LargoResourceBundle(BulkImportFrame.class);
 
         summaryLabel = new JLabel(" ");
-        JCheckBox stopOnErrorCheckBox = new JCheckBox(bundle.getString("StopOnError"), false);
+        stopOnErrorCheckBox = new JCheckBox(bundle.getString("StopOnError"), false);
 
         JLabel filenameLabel = new JLabel(bundle.getString("File"));
         filenameTextField = new JTextField(30);
@@ -95,6 +96,15 @@ class StatusPane extends JPanel
         }
         errorTextArea.setCaretPosition(0);
         errorPane.getViewport().setViewPosition(new Point(0, 0));
+    }
+
+    /**
+     * Tells whether the import is to stop at the first file that fails.
+     * @return true if the "StopOnError" check box is ticked.
+     **/
+    public boolean isStopOnError()
+    {
+        return stopOnErrorCheckBox.isSelected();
     }
 
     /**
