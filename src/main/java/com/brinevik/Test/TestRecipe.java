@@ -516,9 +516,9 @@ public class TestRecipe {
 	
 	private static void InterfaceTest() {
 		String[][] input = {
-			{ "import,xml\\hoax.xml", "The Needless-Markman Hoax Chocolate-Chip Cookie" },
-			{ "export,xml\\test.xml,Spaghetti", "" },
-			{ "import,mealmaster\\sample.mmf", "Virgie's Brownies" },
+			{ "import,xml/hoax.xml", "The Needless-Markman Hoax Chocolate-Chip Cookie" },
+			{ "export,xml/test.xml,Spaghetti", "" },
+			{ "import,mealmaster/sample.mmf", "Virgie's Brownies" },
 		};
 				
 		Log.logMessage("Testing Interface", Log.EXCEPTION);

@@ -99,7 +99,7 @@ class DeleteActionListener extends LargoActionListener
       }
       else if (typeOfObject.equalsIgnoreCase("List"))
       {
-         objectToDelete = ClassIndexer.getClassIndexer(java.util.List.class).
+         objectToDelete = ClassIndexer.getClassIndexer(IngredientList.class).
             retrieve(index);
       }
       else if (typeOfObject.equalsIgnoreCase("Ingredient"))

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
  */
 class DeveloperLogListener implements LogListener
 {
-	private DeveloperLogTextAreaUpdater log_text_area_updater;
+	private JTextArea text_area;
 	
 	/**
 	 * Constructor.
@@ -21,7 +21,7 @@ class DeveloperLogListener implements LogListener
 	 */
 	public DeveloperLogListener ( JTextArea a_text_area )
 	{
-		log_text_area_updater = new DeveloperLogTextAreaUpdater ( a_text_area );
+		text_area = a_text_area;
 	}
 	
 	/**
@@ -30,6 +30,7 @@ class DeveloperLogListener implements LogListener
 	 */
 	public void logEventOccurred ( LogEvent le )
 	{
+		DeveloperLogTextAreaUpdater log_text_area_updater = new DeveloperLogTextAreaUpdater ( text_area );
 		log_text_area_updater.setMessage ( le.getMessage() );
 		SwingUtilities.invokeLater ( log_text_area_updater );
 	}

@@ -242,6 +242,7 @@ public class IngredientEditorDialog extends JDialog {
 
 			cancelButton.addActionListener(new LargoActionListener() {
 				protected void safeActionPerformed(ActionEvent e) {
+					ingredientComboBox.setSelectedIndex(0);
 					dispose();
 				}
 			});

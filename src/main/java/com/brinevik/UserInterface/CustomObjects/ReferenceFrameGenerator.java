@@ -33,6 +33,7 @@ public class ReferenceFrameGenerator
         result.add("WebPage");
         result.add("Translate");
         result.add("Properties");
+        result.add("Developer");
 
         return result;
     }
@@ -83,6 +84,10 @@ public class ReferenceFrameGenerator
             else if(name.equalsIgnoreCase("Bulk_import"))
             {
                 result = new BulkImportFrame();
+            }
+            else if(name.equalsIgnoreCase("Developer"))
+            {
+                result = new DeveloperInternalFrame();
             }
         }
         catch(UnrecoverableException ue)

@@ -28,7 +28,7 @@ public class TranslateFrame extends BulkSelectFrame
         throws UnrecoverableException
     {
         super(new LargoResourceBundle(TranslateFrame.class),
-              Arrays.asList(mealmasterDir.list(new MealMasterFilenameFilter())), null);
+              Arrays.asList(true == mealmasterDir.isDirectory() ? mealmasterDir.list(new MealMasterFilenameFilter()) : new String[0]), null);
         addActionListener(new TranslateGoListener(this));
     }
 }
