@@ -1,5 +1,6 @@
 package com.brinevik.Webservice;
 
+import com.brinevik.Exceptions.DatabaseException;
 import com.brinevik.Exceptions.UnrecoverableException;
 import com.brinevik.UserInterface.Main.Main;
 import com.brinevik.Utilities.LargoClassLoader;
@@ -104,7 +105,12 @@ public class LargoProxy
     catch ( IllegalAccessException iax )
     { }
     catch ( InvocationTargetException itx )
-    { }
+    {
+      // The recipe engine runs in the LargoClassLoader, so its exception is known by its class name
+      if ( DatabaseException.class.getName().equals( itx.getCause().getClass().getName() ) )
+        throw new DatabaseException();
+      throw new UnrecoverableException();
+    }
     catch ( NoSuchMethodException nsmx )
     { }
     

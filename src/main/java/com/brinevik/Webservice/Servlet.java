@@ -115,7 +115,7 @@ public class Servlet extends HttpServlet
     System.out.println( "STARTING LARGORECIPES" );
 
     String rootDir = getServletConfig().getServletContext().
-      getRealPath( "/" ) + "WEB-INF";
+      getRealPath( "/WEB-INF" );
     
     proxy = new LargoProxy( rootDir );
     proxy.init();
