@@ -129,7 +129,7 @@ public class LargoJarFile
             
             if(null == url) // didn't find it in classloader, try to use it as local filename.
             {
-                url = new URL("file", "", fileName);
+                url = new LargoFile(fileName).toURI().toURL();
                 url.openConnection().connect();
             }
         }
@@ -319,7 +319,7 @@ public class LargoJarFile
             
             if(null == url) // didn't find it in classloader, try to use it as local filename.
             {
-                url = new URL("file", "", resource);
+                url = new LargoFile(resource).toURI().toURL();
                 url.openConnection().connect(); // see if it exists
             }
             
