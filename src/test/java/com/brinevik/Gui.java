@@ -12,15 +12,11 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.security.Permission;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
@@ -65,7 +61,7 @@ public class Gui
 	/** Copies the built install folder into the given folder. */
 	public static void copyInstall(File folder) throws IOException
 	{
-		copy(INSTALL.toPath(), folder.toPath());
+		TestInstall.copy(INSTALL.toPath(), folder.toPath());
 	}
 
 	/**
@@ -357,6 +353,77 @@ public class Gui
 		edt(new Callable<Object>() { public Object call() { return null; } });
 	}
 
+	/** @return The rows of a table as the user sees them, cells joined by " | "; empty rows left out. */
+	public static List<String> rows(final JTable table) throws Exception
+	{
+		return edt(new Callable<List<String>>()
+		{
+			public List<String> call()
+			{
+				List<String> rows = new java.util.ArrayList<String>();
+				for (int row = 0; row < table.getRowCount(); row++)
+				{
+					String line = table.getValueAt(row, 0).toString();
+					for (int column = 1; column < table.getColumnCount(); column++)
+						line = line + " | " + table.getValueAt(row, column);
+					if (0 < line.replace(" | ", "").length())
+						rows.add(line);
+				}
+				return rows;
+			}
+		});
+	}
+
+	/**
+	 * Gives a component the focus, as a click on it does. With no window manager the main window gets
+	 * the focus only when asked; the row buttons of a frame need the focus in its table.
+	 */
+	public static void focus(final JComponent component) throws Exception
+	{
+		edt(new Callable<Object>()
+		{
+			public Object call()
+			{
+				component.requestFocus();
+				return null;
+			}
+		});
+		waitFor("the focus", new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				return component.isFocusOwner();
+			}
+		});
+	}
+
+	/** Selects a row of a table and gives the table the focus. */
+	public static void select(final JTable table, final int row) throws Exception
+	{
+		edt(new Callable<Object>()
+		{
+			public Object call()
+			{
+				table.getSelectionModel().setSelectionInterval(row, row);
+				return null;
+			}
+		});
+		focus(table);
+	}
+
+	/** Waits for the save button of a frame to go grey, as it does once the save is done. */
+	public static void waitSaved(final JInternalFrame frame, String type) throws Exception
+	{
+		final String tip = "Save this " + type;
+		waitFor("the " + type + " to be saved", new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				return false == button(frame, tip).isEnabled();
+			}
+		});
+	}
+
 	/** Sets the text of a text field and presses Enter in it. */
 	public static void enter(final JTextComponent field, final String text) throws Exception
 	{
@@ -439,21 +506,5 @@ public class Gui
 	{
 		File log = new File(System.getenv("BROWSER_LOG"));
 		return log.exists() ? Files.readAllLines(log.toPath()) : new java.util.ArrayList<String>();
-	}
-
-	private static void copy(Path source, Path target) throws IOException
-	{
-		try (Stream<Path> files = Files.walk(source))
-		{
-			for (Iterator<Path> I = files.iterator(); I.hasNext();)
-			{
-				Path from = I.next();
-				Path to = target.resolve(source.relativize(from).toString());
-				if (true == Files.isDirectory(from))
-					Files.createDirectories(to);
-				else
-					Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
 	}
 }

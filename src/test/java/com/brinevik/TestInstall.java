@@ -26,19 +26,7 @@ public class TestInstall
 	public static void prepare(File root) throws Exception
 	{
 		Locale.setDefault(Locale.UK);
-		Path source = Paths.get("src/main/install");
-		try (Stream<Path> files = Files.walk(source))
-		{
-			for (Iterator I = files.iterator(); I.hasNext();)
-			{
-				Path from = (Path) I.next();
-				Path to = root.toPath().resolve(source.relativize(from).toString());
-				if (true == Files.isDirectory(from))
-					Files.createDirectories(to);
-				else
-					Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
+		copy(Paths.get("src/main/install"), root.toPath());
 		new File(root, "lib").mkdir();
 		LargoFile.setRoot(root.getPath());
 
@@ -47,6 +35,23 @@ public class TestInstall
 			TestInstall.class.getClassLoader().getResourceAsStream("data/ReferenceData_en_GB.xml"));
 		for (Iterator I = storables.iterator(); I.hasNext();)
 			ClassIndexer.restore((Storable2) I.next());
+	}
+
+	/** Copies a folder and all it holds into another. */
+	public static void copy(Path source, Path target) throws IOException
+	{
+		try (Stream<Path> files = Files.walk(source))
+		{
+			for (Iterator I = files.iterator(); I.hasNext();)
+			{
+				Path from = (Path) I.next();
+				Path to = target.resolve(source.relativize(from).toString());
+				if (true == Files.isDirectory(from))
+					Files.createDirectories(to);
+				else
+					Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
 	}
 
 	public static String read(File file) throws IOException

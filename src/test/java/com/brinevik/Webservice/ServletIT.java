@@ -13,15 +13,11 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,18 +42,7 @@ public class ServletIT
 	{
 		Path source = Paths.get(System.getProperty("largo.webapp", "target/largo-webapp"));
 		Path webapp = folder.getRoot().toPath().resolve("largo-webapp");
-		try (Stream<Path> files = Files.walk(source))
-		{
-			for (Iterator<Path> I = files.iterator(); I.hasNext();)
-			{
-				Path from = I.next();
-				Path to = webapp.resolve(source.relativize(from).toString());
-				if (true == Files.isDirectory(from))
-					Files.createDirectories(to);
-				else
-					Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
+		TestInstall.copy(source, webapp);
 
 		// a datastore in WEB-INF/data with the reference data and one recipe
 		TestInstall.prepare(webapp.resolve("WEB-INF").toFile());

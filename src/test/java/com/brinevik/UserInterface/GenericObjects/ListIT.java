@@ -10,7 +10,6 @@ import com.brinevik.UserInterface.Printing.PrintedPages;
 
 import java.awt.Component;
 import java.awt.Window;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -51,7 +50,7 @@ public class ListIT
 		Gui.type(table, 1, 0, "1 1/2 tsp. salt");
 		Gui.type(table, 2, 0, "3 eggs");
 		Gui.type(table, 3, 0, "1 cup sugar");
-		assertEquals(Arrays.asList("2 cups flour", "1 1/2 teaspoons salt", "3 eggs", "1 cup sugar"), rows(table));
+		assertEquals(Arrays.asList("2 cups flour", "1 1/2 teaspoons salt", "3 eggs", "1 cup sugar"), Gui.rows(table));
 
 		// a line naming an ingredient the program does not know is refused, and adds no row
 		Gui.type(table, 4, 0, "2 cups unobtainium");
@@ -59,7 +58,7 @@ public class ListIT
 		assertTrue(refusal, refusal.contains("2 cups unobtainium") && refusal.contains("Could not find known ingredient"));
 		assertTrue(refusal, refusal.endsWith("Check the spelling, or add the measure or ingredient under Reference first."));
 		Gui.closeDialog("Cannot change this entry");
-		assertEquals(4, rows(table).size());
+		assertEquals(4, Gui.rows(table).size());
 
 		// the ingredient editor refuses a number it cannot use; Cancel leaves the line as it was, OK replaces it
 		Window editor = editor(frame, table, 2);
@@ -71,17 +70,17 @@ public class ListIT
 		assertTrue(false == Gui.button(editor, "OK").isEnabled());
 		fill(editor, "4", "tablespoon", "butter");
 		Gui.answer("Ingredient line", "Cancel");
-		assertEquals("3 eggs", rows(table).get(2));
+		assertEquals("3 eggs", Gui.rows(table).get(2));
 		fill(editor(frame, table, 2), "2", "tablespoon", "butter");
 		Gui.answer("Ingredient line", "OK");
-		assertEquals(Arrays.asList("2 cups flour", "1 1/2 teaspoons salt", "2 tablespoons butter", "1 cup sugar"), rows(table));
+		assertEquals(Arrays.asList("2 cups flour", "1 1/2 teaspoons salt", "2 tablespoons butter", "1 cup sugar"), Gui.rows(table));
 
 		Gui.click(Gui.button(frame, "Sort the list"));
-		assertEquals(Arrays.asList("2 tablespoons butter", "2 cups flour", "1 1/2 teaspoons salt", "1 cup sugar"), rows(table));
+		assertEquals(Arrays.asList("2 tablespoons butter", "2 cups flour", "1 1/2 teaspoons salt", "1 cup sugar"), Gui.rows(table));
 
-		select(table, 2);
+		Gui.select(table, 2);
 		Gui.click(Gui.button(frame, "Delete the selected row"));
-		assertEquals(Arrays.asList("2 tablespoons butter", "2 cups flour", "1 cup sugar"), rows(table));
+		assertEquals(Arrays.asList("2 tablespoons butter", "2 cups flour", "1 cup sugar"), Gui.rows(table));
 
 		// saving without a title is refused
 		Gui.click(Gui.button(frame, "Save this list"));
@@ -91,7 +90,7 @@ public class ListIT
 		Gui.enter((JTextField) Gui.find(frame, JTextField.class, null), "Sunday baking");
 		assertEquals("List: Sunday baking", frame.getTitle());
 		Gui.click(Gui.button(frame, "Save this list"));
-		waitSaved(frame, "list");
+		Gui.waitSaved(frame, "list");
 		Facade stored = ListFacade.queryByName("Sunday baking");
 		assertEquals("Sunday baking", stored.getName());
 		assertEquals(3, stored.getRowCount());
@@ -107,7 +106,7 @@ public class ListIT
 		// a change saved again replaces the stored list; another list of the same name is refused
 		Gui.type(table, 3, 0, "1 cup milk");
 		Gui.click(Gui.button(frame, "Save this list"));
-		waitSaved(frame, "list");
+		Gui.waitSaved(frame, "list");
 		assertEquals(4, ListFacade.queryByName("Sunday baking").getRowCount());
 		Gui.menu("Recipes", "New", "List");
 		JInternalFrame second = Gui.frame("List");
@@ -122,10 +121,10 @@ public class ListIT
 		Gui.type(table, 4, 0, "2 eggs");
 		Gui.click(Gui.button(frame, "Start a new list"));
 		assertEquals("Erase? The changes you have not saved will be lost.", warning("No, wait"));
-		assertEquals(5, rows(table).size());
+		assertEquals(5, Gui.rows(table).size());
 		Gui.click(Gui.button(frame, "Start a new list"));
 		assertEquals("Erase? The changes you have not saved will be lost.", warning("Go ahead"));
-		assertEquals(0, rows(table).size());
+		assertEquals(0, Gui.rows(table).size());
 		assertEquals("List", frame.getTitle());
 		assertEquals(4, ListFacade.queryByName("Sunday baking").getRowCount());
 	}
@@ -139,49 +138,10 @@ public class ListIT
 		return text;
 	}
 
-	/** @return The lines of the table, as the user sees them. */
-	private static List<String> rows(final JTable table) throws Exception
-	{
-		return Gui.edt(new Callable<List<String>>()
-		{
-			public List<String> call()
-			{
-				List<String> rows = new ArrayList<String>();
-				for (int row = 0; row < table.getRowCount() && 0 < table.getValueAt(row, 0).toString().length(); row++)
-					rows.add(table.getValueAt(row, 0).toString());
-				return rows;
-			}
-		});
-	}
-
-	/**
-	 * Selects a row and gives the table the focus, which the row buttons need. With no window manager
-	 * the main window gets the focus only when asked, as a click on it would.
-	 */
-	private static void select(final JTable table, final int row) throws Exception
-	{
-		Gui.edt(new Callable<Object>()
-		{
-			public Object call()
-			{
-				table.getSelectionModel().setSelectionInterval(row, row);
-				table.requestFocus();
-				return null;
-			}
-		});
-		Gui.waitFor("the table to have the focus", new Callable<Boolean>()
-		{
-			public Boolean call()
-			{
-				return table.isFocusOwner();
-			}
-		});
-	}
-
 	/** @return The ingredient editor, opened on a row. */
 	private static Window editor(JInternalFrame frame, JTable table, int row) throws Exception
 	{
-		select(table, row);
+		Gui.select(table, row);
 		Gui.click(Gui.button(frame, "Edit the selected ingredient line"));
 		return Gui.window("Ingredient line");
 	}
@@ -227,16 +187,4 @@ public class ListIT
 		});
 	}
 
-	/** Waits for the save button to go grey, as it does once the save is done. */
-	private static void waitSaved(final JInternalFrame frame, String type) throws Exception
-	{
-		final String tip = "Save this " + type;
-		Gui.waitFor("the " + type + " to be saved", new Callable<Boolean>()
-		{
-			public Boolean call()
-			{
-				return false == Gui.button(frame, tip).isEnabled();
-			}
-		});
-	}
 }

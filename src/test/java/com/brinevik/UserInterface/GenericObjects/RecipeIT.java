@@ -10,12 +10,8 @@ import com.brinevik.UserInterface.Facades.RecipeFacade;
 import com.brinevik.UserInterface.Printing.PrintedPages;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.Callable;
 
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -55,17 +51,17 @@ public class RecipeIT
 		String refusal = Gui.dialogText("Cannot change this entry");
 		assertTrue(refusal, refusal.startsWith("Got this input: a pinch of unobtainium."));
 		Gui.closeDialog("Cannot change this entry");
-		assertEquals(Arrays.asList("2 cups flour", "1 teaspoon salt", "2 eggs"), rows(table));
+		assertEquals(Arrays.asList("2 cups flour", "1 teaspoon salt", "2 eggs"), Gui.rows(table));
 
 		// the instructions reach the recipe when the user leaves the text area, here for the title
 		JTextArea instructions = (JTextArea) Gui.find(frame, JTextArea.class, null);
-		focus(instructions);
+		Gui.focus(instructions);
 		Gui.enter(instructions, INSTRUCTIONS);
-		focus(title);
+		Gui.focus(title);
 		Gui.enter(title, "Sunday pancakes");
 		assertEquals("Recipe: Sunday pancakes", frame.getTitle());
 		Gui.click(Gui.button(frame, "Save this recipe"));
-		waitSaved(frame);
+		Gui.waitSaved(frame, "recipe");
 		RecipeFacade stored = RecipeFacade.queryByName("Sunday pancakes");
 		assertEquals(3, stored.getRowCount());
 		assertEquals("1 teaspoon salt", stored.getValueAt(1, 0));
@@ -105,50 +101,4 @@ public class RecipeIT
 			"Mix the flour, salt and eggs.", "Fry in butter.")), PrintedPages.of((LargoInternalFrame) frame));
 	}
 
-	/** @return The lines of the table, as the user sees them. */
-	private static List<String> rows(final JTable table) throws Exception
-	{
-		return Gui.edt(new Callable<List<String>>()
-		{
-			public List<String> call()
-			{
-				List<String> rows = new ArrayList<String>();
-				for (int row = 0; row < table.getRowCount() && 0 < table.getValueAt(row, 0).toString().length(); row++)
-					rows.add(table.getValueAt(row, 0).toString());
-				return rows;
-			}
-		});
-	}
-
-	/** Gives a component of the frame the focus, as a click on it does. */
-	private static void focus(final JComponent component) throws Exception
-	{
-		Gui.edt(new Callable<Object>()
-		{
-			public Object call()
-			{
-				component.requestFocus();
-				return null;
-			}
-		});
-		Gui.waitFor("the focus", new Callable<Boolean>()
-		{
-			public Boolean call()
-			{
-				return component.isFocusOwner();
-			}
-		});
-	}
-
-	/** Waits for the save button to go grey, as it does once the save is done. */
-	private static void waitSaved(final JInternalFrame frame) throws Exception
-	{
-		Gui.waitFor("the recipe to be saved", new Callable<Boolean>()
-		{
-			public Boolean call()
-			{
-				return false == Gui.button(frame, "Save this recipe").isEnabled();
-			}
-		});
-	}
 }
