@@ -3,6 +3,8 @@ package com.brinevik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.brinevik.UserInterface.CustomObjects.BackgroundInternalFrame;
+import com.brinevik.UserInterface.Facades.ListFacade;
 import com.brinevik.UserInterface.Main.Startup;
 
 import java.awt.Component;
@@ -11,6 +13,7 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
@@ -21,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
+import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
@@ -420,6 +424,46 @@ public class Gui
 			public Boolean call()
 			{
 				return false == button(frame, tip).isEnabled();
+			}
+		});
+	}
+
+	/** Stores a list of ingredient lines under a name, through the program's list facade. */
+	public static void storeList(String name, String... lines) throws Exception
+	{
+		ListFacade list = new ListFacade();
+		list.setName(name);
+		for (int i = 0; i < lines.length; i++)
+			list.add(new Object[] {lines[i]});
+		list.save();
+	}
+
+	/** Closes an internal frame, as its close button does. */
+	public static void close(final JInternalFrame frame) throws Exception
+	{
+		edt(new Callable<Object>()
+		{
+			public Object call() throws Exception
+			{
+				frame.setClosed(true);
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * @return Where the image the background frame shows was read from: the placeholder images are
+	 * alike, so they are told apart by that.
+	 */
+	public static String backgroundImage() throws Exception
+	{
+		return edt(new Callable<String>()
+		{
+			public String call() throws Exception
+			{
+				Field image = BackgroundInternalFrame.class.getDeclaredField("imageIcon");
+				image.setAccessible(true);
+				return ((ImageIcon) image.get(BackgroundInternalFrame.getBackgroundInternalFrame())).getDescription();
 			}
 		});
 	}

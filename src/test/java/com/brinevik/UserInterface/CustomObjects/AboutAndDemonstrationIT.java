@@ -11,11 +11,9 @@ import com.brinevik.TestInstall;
 import com.brinevik.UserInterface.Facades.Facade;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
-import javax.swing.ImageIcon;
 import javax.swing.JEditorPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
@@ -49,23 +47,6 @@ public class AboutAndDemonstrationIT
 	private static Vector names(String kind) throws Exception
 	{
 		return Facade.queryNameOnly(kind, new Vector());
-	}
-
-	/**
-	 * @return The image the background shows. The background images are alike, so the image is told by
-	 * where it was read from.
-	 */
-	private static String background() throws Exception
-	{
-		return Gui.edt(new Callable<String>()
-		{
-			public String call() throws Exception
-			{
-				Field image = BackgroundInternalFrame.class.getDeclaredField("imageIcon");
-				image.setAccessible(true);
-				return ((ImageIcon) image.get(BackgroundInternalFrame.getBackgroundInternalFrame())).getDescription();
-			}
-		});
 	}
 
 	/** Waits for the browser to be asked to open one more page, and returns it. */
@@ -144,7 +125,7 @@ public class AboutAndDemonstrationIT
 		assertTrue(names("Plan").toString(), names("Plan").contains("Weekend"));
 		assertTrue(names("Recipe").toString(), names("Recipe").contains("Pancakes"));
 		assertTrue(names("List").toString(), names("List").contains("Pantry") && false == names("List").contains("My own list"));
-		assertTrue(background(), background().endsWith("images/warningbackground.jpg"));
+		assertTrue(Gui.backgroundImage(), Gui.backgroundImage().endsWith("images/warningbackground.jpg"));
 
 		// a restart goes back to the user's own data
 		Gui.quit();

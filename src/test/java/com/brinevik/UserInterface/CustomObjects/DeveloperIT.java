@@ -9,7 +9,6 @@ import com.brinevik.RecipeEngine.Ingredient.IngredientList;
 import com.brinevik.RecipeEngine.Measure.Measure;
 import com.brinevik.RecipeEngine.Recipe.Plan;
 import com.brinevik.RecipeEngine.Recipe.Recipe;
-import com.brinevik.UserInterface.Facades.ListFacade;
 import com.brinevik.UserInterface.Facades.PlanFacade;
 import com.brinevik.UserInterface.Facades.RecipeFacade;
 import com.brinevik.Utilities.LargoUtilities;
@@ -59,11 +58,6 @@ public class DeveloperIT
 		return Gui.frame("Developer");
 	}
 
-	private static void close(JInternalFrame frame) throws Exception
-	{
-		Gui.edt(() -> { frame.setClosed(true); return null; });
-	}
-
 	/** @return Each stored object of the reference data file as XML, sorted. */
 	private static List<String> storedForms(InputStream file) throws Exception
 	{
@@ -76,15 +70,6 @@ public class DeveloperIT
 		}
 		Collections.sort(forms);
 		return forms;
-	}
-
-	private static void list(String name, String... ingredients) throws Exception
-	{
-		ListFacade list = new ListFacade();
-		list.setName(name);
-		for (int i = 0; i < ingredients.length; i++)
-			list.add(new Object[] {ingredients[i]});
-		list.save();
 	}
 
 	/** Deletes an object of a kind by its name or index number, as typed. */
@@ -142,13 +127,13 @@ public class DeveloperIT
 		forms.removeAll(shipped);
 		assertEquals(1, forms.size());
 		assertTrue(forms.get(0), forms.get(0).contains("<string>quince</string>") && forms.get(0).contains("<string>quinces</string>"));
-		close(developer);
+		Gui.close(developer);
 	}
 
 	@Test
 	public void viewsTheStoredObjects() throws Exception
 	{
-		list("Viewed list", "2 cups flour");
+		Gui.storeList("Viewed list", "2 cups flour");
 		JInternalFrame developer = developer();
 		Gui.click(Gui.button(developer, "View database"));
 		JTree tree = (JTree) Gui.find(Gui.frame("View database"), JTree.class, null);
@@ -160,7 +145,7 @@ public class DeveloperIT
 		assertTrue(mainIndex(tree, "Measure").contains(Measure.retrieveByName("cup").getIndex() + ":cup"));
 		assertTrue(mainIndex(tree, "Ingredient").contains(Ingredient.retrieveByName("flour").getIndex() + ":flour"));
 		assertEquals(16, mainIndex(tree, "MeasureConverter").size());
-		close(developer);
+		Gui.close(developer);
 	}
 
 	@Test
@@ -170,8 +155,8 @@ public class DeveloperIT
 		recipe.setName("Doomed recipe");
 		recipe.add(new Object[] {"1 egg"});
 		recipe.save();
-		list("Doomed list", "1 egg");
-		list("Numbered list", "2 eggs");
+		Gui.storeList("Doomed list", "1 egg");
+		Gui.storeList("Numbered list", "2 eggs");
 		PlanFacade plan = new PlanFacade();
 		plan.setName("Doomed plan");
 		plan.add(new Object[] {"Monday", "Doomed recipe"});
@@ -198,6 +183,6 @@ public class DeveloperIT
 		delete(developer, "List", String.valueOf(((IngredientList) IngredientList.retrieveByName("Numbered list").firstElement()).getIndex()));
 		assertEquals(0, IngredientList.retrieveByName("Numbered list").size());
 		assertTrue(false == Gui.edt(() -> dialogShowing()));
-		close(developer);
+		Gui.close(developer);
 	}
 }

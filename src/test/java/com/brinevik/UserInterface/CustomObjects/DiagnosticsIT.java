@@ -34,10 +34,7 @@ public class DiagnosticsIT
 	{
 		File install = folder.getRoot();
 		Gui.startPastWelcome(install);
-		ListFacade list = new ListFacade();
-		list.setName("Kept list");
-		list.add(new Object[] {"2 cups flour"});
-		list.save();
+		Gui.storeList("Kept list", "2 cups flour");
 		// the diagnostics clear the datastore and then read it back from the data directory: save it first, as quitting does
 		Gui.quit();
 		Gui.restart(install);

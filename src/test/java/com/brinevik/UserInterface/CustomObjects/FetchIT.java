@@ -8,7 +8,6 @@ import com.brinevik.ClassStorageEngine.Storable2;
 import com.brinevik.Gui;
 import com.brinevik.RecipeEngine.Ingredient.IngredientList;
 import com.brinevik.UserInterface.Facades.Facade;
-import com.brinevik.UserInterface.Facades.ListFacade;
 import com.brinevik.UserInterface.Facades.PlanFacade;
 import com.brinevik.UserInterface.Facades.RecipeFacade;
 
@@ -49,8 +48,8 @@ public class FetchIT
 		Gui.startPastWelcome(folder.getRoot());
 		recipe("Apple Crumble", "Bake for forty minutes.", "4 apples", "1 cup flour", "2 tablespoons butter");
 		recipe("Banana Bread", "Mash the bananas and bake.", "3 bananas", "2 cups flour");
-		list("Apple shopping", "6 apples");
-		list("Baking basics", "1 pound flour", "1 pound sugar");
+		Gui.storeList("Apple shopping", "6 apples");
+		Gui.storeList("Baking basics", "1 pound flour", "1 pound sugar");
 		PlanFacade plan = new PlanFacade();
 		plan.setName("Weekend");
 		plan.add(new Object[] {"Saturday", "Apple Crumble"});
@@ -66,15 +65,6 @@ public class FetchIT
 			recipe.add(new Object[] {ingredients[i]});
 		recipe.setInstructions(instructions);
 		recipe.save();
-	}
-
-	private static void list(String name, String... ingredients) throws Exception
-	{
-		ListFacade list = new ListFacade();
-		list.setName(name);
-		for (int i = 0; i < ingredients.length; i++)
-			list.add(new Object[] {ingredients[i]});
-		list.save();
 	}
 
 	/** Ticks exactly the given kinds ("Plan", "Recipe", "List") on the fetch frame. */
@@ -166,11 +156,6 @@ public class FetchIT
 		return Gui.frame("Fetch");
 	}
 
-	private static void close(JInternalFrame frame) throws Exception
-	{
-		Gui.edt(() -> { frame.setClosed(true); return null; });
-	}
-
 	@Test
 	public void fetchesByNameIngredientAndInstructionsExactlyOrContaining() throws Exception
 	{
@@ -212,13 +197,13 @@ public class FetchIT
 		// all kinds unticked again: the fetch cannot be made
 		tick(fetch);
 		assertTrue(false == Gui.button(fetch, "Fetch").isEnabled());
-		close(fetch);
+		Gui.close(fetch);
 	}
 
 	@Test
 	public void opensAResultInItsOwnFrameWithOpenOrADoubleClick() throws Exception
 	{
-		list("Gone list", "1 egg");
+		Gui.storeList("Gone list", "1 egg");
 		JInternalFrame fetch = openFetch();
 		tick(fetch, "Plan", "Recipe", "List");
 		// with no criteria, everything of the ticked kinds
@@ -242,6 +227,6 @@ public class FetchIT
 		doubleClick(list, 4);
 		assertEquals("There is no list called Gone list.", Gui.dialogText("Cannot open the selected item"));
 		Gui.closeDialog("Cannot open the selected item");
-		close(fetch);
+		Gui.close(fetch);
 	}
 }

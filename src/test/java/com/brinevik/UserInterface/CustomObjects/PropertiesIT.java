@@ -9,10 +9,8 @@ import com.brinevik.TestInstall;
 
 import java.awt.Component;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
@@ -111,20 +109,6 @@ public class PropertiesIT
 		choose(edit(table, property), value);
 	}
 
-	/** @return Where the background image was read from (the background images are alike). */
-	private static String background() throws Exception
-	{
-		return Gui.edt(new Callable<String>()
-		{
-			public String call() throws Exception
-			{
-				Field image = BackgroundInternalFrame.class.getDeclaredField("imageIcon");
-				image.setAccessible(true);
-				return ((ImageIcon) image.get(BackgroundInternalFrame.getBackgroundInternalFrame())).getDescription();
-			}
-		});
-	}
-
 	@Test
 	public void changesPropertiesKeepsThemAndResetsThem() throws Exception
 	{
@@ -137,7 +121,7 @@ public class PropertiesIT
 		choose(editor, "plainbackground.jpg");
 		assertEquals("plainbackground.jpg: Use plainbackground.jpg as background image.", shown(table, "Background image"));
 		assertTrue(TestInstall.read(properties).contains("Background\\ image=plainbackground.jpg"));
-		assertTrue(background(), background().endsWith("images/backgrounds/plainbackground.jpg"));
+		assertTrue(Gui.backgroundImage(), Gui.backgroundImage().endsWith("images/backgrounds/plainbackground.jpg"));
 		editor = edit(table, "Log level");
 		assertEquals("Exception;Package;Performance;Verbose;", offered(editor));
 		choose(editor, "Verbose");
@@ -172,7 +156,7 @@ public class PropertiesIT
 		assertEquals("background.jpg: Use background.jpg as background image.", shown(table, "Background image"));
 		assertEquals("Exception: Log only exceptions.", shown(table, "Log level"));
 		assertEquals("true: Show welcome screen on startup.", shown(table, "Show welcome"));
-		assertTrue(background(), background().endsWith("images/backgrounds/background.jpg"));
+		assertTrue(Gui.backgroundImage(), Gui.backgroundImage().endsWith("images/backgrounds/background.jpg"));
 		String file = TestInstall.read(properties);
 		assertTrue(file, file.contains("Background\\ image=background.jpg") && file.contains("Log\\ level=Exception"));
 	}
