@@ -189,7 +189,8 @@ public class Gui
 		});
 	}
 
-	private static Window showingWindow(String title)
+	/** @return The showing window or dialog with the given title, or null. */
+	public static Window showingWindow(String title)
 	{
 		Window[] windows = Window.getWindows();
 		for (int i = 0; i < windows.length; i++)

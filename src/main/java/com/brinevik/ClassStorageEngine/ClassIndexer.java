@@ -501,6 +501,8 @@ public class ClassIndexer implements Serializable, Testable
 	{
 		Integer index = S.getIndex();
 		if (index.intValue() >= nextIndex) nextIndex = index.intValue() + 1;
+		// The object as stored before, in case updating
+		Storable2 old = (Storable2) mainIndex.get(index);
 		try
 		{
 			// Remove from indexes - in case updating.		
@@ -560,6 +562,9 @@ public class ClassIndexer implements Serializable, Testable
 		Iterator I = secondaryIndexes.values().iterator();
 		while (true == I.hasNext())
 		  ((LargoHashMap) I.next()).removeValue(index);
+		// A refused update leaves the object as it was stored before
+		if (null != old)
+		  storeClonedStorable2InIndexes((Storable2) old.cloneForUse(), old);
 		
 		// Rethrow; not expected!  Indexes should NEVER be duplicates or if they are there should be some
 		// way to suppress it.

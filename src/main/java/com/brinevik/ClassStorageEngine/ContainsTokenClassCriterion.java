@@ -1,9 +1,11 @@
 package com.brinevik.ClassStorageEngine;
 
+import java.util.regex.Pattern;
+
 public class ContainsTokenClassCriterion extends RegexClassCriterion 
 {
 	public  ContainsTokenClassCriterion(String name, Object value)
 	{
-		super(name, "\\b\\Q"+value.toString().toUpperCase()+"\\E\\b");
+		super(name, "\\b"+Pattern.quote(value.toString().toUpperCase())+"\\b");
 	}
 }

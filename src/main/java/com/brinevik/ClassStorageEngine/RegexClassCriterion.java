@@ -6,7 +6,7 @@ public class RegexClassCriterion extends ClassCriterion {
     public RegexClassCriterion(String field, Object value)
     {
         //  CALCULATE REGULAR EXPRESSION
-        super(field, Pattern.compile(value.toString()));
+        super(field, Pattern.compile(value.toString(), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE));
     }
 
     protected boolean internalMatches(Object objectValue) {

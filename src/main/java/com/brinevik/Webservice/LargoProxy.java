@@ -29,6 +29,7 @@ public class LargoProxy
 
 
   public LargoProxy ( String rootDir )
+  throws UnrecoverableException
   {
     try
     {
@@ -50,14 +51,15 @@ public class LargoProxy
               stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass );
     }
     catch ( ClassNotFoundException cnfx )
-    { }
+    { throw (UnrecoverableException)new UnrecoverableException().initCause( cnfx ); }
     catch ( NoSuchMethodException nsmx )
-    { }
+    { throw (UnrecoverableException)new UnrecoverableException().initCause( nsmx ); }
   }
 
   
   
   public void init()
+  throws UnrecoverableException
   {
     try
     {
@@ -71,11 +73,11 @@ public class LargoProxy
       this.startupMethod.invoke( null, args );
     }
     catch ( IllegalAccessException iax )
-    { }
+    { throw (UnrecoverableException)new UnrecoverableException().initCause( iax ); }
     catch ( IllegalArgumentException iax )
-    { }
+    { throw (UnrecoverableException)new UnrecoverableException().initCause( iax ); }
     catch ( InvocationTargetException itx )
-    { }
+    { throw (UnrecoverableException)new UnrecoverableException().initCause( itx.getCause() ); }
   }
   
   
@@ -103,7 +105,7 @@ public class LargoProxy
         invoke( recipe, null );
     }
     catch ( IllegalAccessException iax )
-    { }
+    { throw (UnrecoverableException)new UnrecoverableException().initCause( iax ); }
     catch ( InvocationTargetException itx )
     {
       // The recipe engine runs in the LargoClassLoader, so its exception is known by its class name
@@ -112,7 +114,7 @@ public class LargoProxy
       throw new UnrecoverableException();
     }
     catch ( NoSuchMethodException nsmx )
-    { }
+    { throw (UnrecoverableException)new UnrecoverableException().initCause( nsmx ); }
     
     return result;
   }

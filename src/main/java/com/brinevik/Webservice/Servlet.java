@@ -111,14 +111,23 @@ public class Servlet extends HttpServlet
 
   
   public void init()
+  throws ServletException
   {
     System.out.println( "STARTING LARGORECIPES" );
 
     String rootDir = getServletConfig().getServletContext().
       getRealPath( "/WEB-INF" );
     
-    proxy = new LargoProxy( rootDir );
-    proxy.init();
+    try
+    {
+      proxy = new LargoProxy( rootDir );
+      proxy.init();
+    }
+    catch ( UnrecoverableException uex )
+    {
+      // LargoRecipes did not start: the servlet is unavailable
+      throw new ServletException( uex );
+    }
   }
   
 }

@@ -91,6 +91,7 @@ public class StorageEngineTest
 		assertEquals("[]", names(new ExactMatchClassCriterion("name", "White")));
 		assertEquals("[Gough, Waugh]", names(new ContainsClassCriterion("name", "gh")));
 		assertEquals("[Waugh, White]", names(new RegexClassCriterion("name", "^W")));
+		assertEquals("[Waugh, White]", names(new RegexClassCriterion("name", "^w")));
 		assertEquals("[Caddick, Gough]", names(new AlternativesClassCriterion("name", Arrays.asList(new String[] {"CADDICK", "GOUGH"}))));
 		// the non-unique index holds every bowler of a side
 		assertEquals(3, bowlersOf(england));
@@ -106,6 +107,19 @@ public class StorageEngineTest
 		{
 			bowlers().store(new TestClassBowler2("caddick/1/1", surrey, new Vector()));
 			fail("a duplicate unique key was stored");
+		}
+		catch (DuplicateObjectException expected)
+		{
+		}
+		assertEquals("[Caddick]", names(new StringClassCriterion("name", "Caddick")));
+
+		// so is an update of Caddick to White's name, and Caddick stays as stored
+		TestClassBowler2 renamed = new TestClassBowler2("White/50/4", england, new Vector());
+		renamed.setIndex(caddick.getIndex());
+		try
+		{
+			bowlers().store(renamed);
+			fail("an update took a unique key twice");
 		}
 		catch (DuplicateObjectException expected)
 		{

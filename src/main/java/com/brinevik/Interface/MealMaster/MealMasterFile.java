@@ -148,6 +148,8 @@ public class MealMasterFile extends InterfaceFile
 					bHaveYield = true;
 					}
 				}
+			else if ( ( true == bHaveTitle ) || ( true == bHaveCategories ) || ( true == bHaveYield ) )
+				break;	// the blank line after the header lines, even if one of them is missing
 			}
 		}
 
@@ -197,7 +199,7 @@ public class MealMasterFile extends InterfaceFile
 						if ( null != lastIngredient )
 							lastIngredient.ingredient = lastIngredient.ingredient + i.ingredient;
 						}
-					else
+					else if ( 12 <= sIngredients.length() )	// a rejected line adds nothing
 						recipe.ingredients.add( i );
 					}
 				else 

@@ -108,7 +108,15 @@ public class XMLFile extends InterfaceFile
       vec.add(i);
       b = new LargoRecipeml(vec);
       b.validate();
-      b.marshal(new FileOutputStream(F));
+      FileOutputStream out = new FileOutputStream(F);
+      try
+        {
+        b.marshal(out);
+        }
+      finally
+        {
+        out.close();
+        }
       }
     catch (StructureValidationException e)
       {

@@ -20,6 +20,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 public class Ingredient
 	extends Storable2
@@ -134,6 +135,15 @@ public class Ingredient
 		Ingredient ii1 = (Ingredient) aIngredient;
 
 		return getName().equalsIgnoreCase(ii1.getName());
+	}
+	
+	/**
+	* Hash code that agrees with equals: the name, whatever its case
+	*/
+	
+	public int hashCode() 
+	{
+		return getName().toUpperCase().hashCode();
 	}
 	
 	public int compareTo (Object obj) 
@@ -320,7 +330,7 @@ public class Ingredient
 			
 			if (a[0].equalsIgnoreCase("find"))
 			{
-				result = Boolean.toString(find("\\b\\Q" +a[1].toUpperCase()+"\\E\\b"));
+				result = Boolean.toString(find("\\b" +Pattern.quote(a[1].toUpperCase())+"\\b"));
 			}
 			
 			if (a[0].equalsIgnoreCase("replace"))

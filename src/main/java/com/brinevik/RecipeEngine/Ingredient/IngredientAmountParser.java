@@ -115,7 +115,7 @@ public class IngredientAmountParser
 			String peek = (String) in.peek();
 			String token = stripToken(peek);
 			//check if we have something in the ingredient dictionary
-			String searchTerm = "\\Q" + token.toUpperCase() + "\\E";
+			String searchTerm = Pattern.quote(token.toUpperCase());
 			
 			if( true == Ingredient.find("((^"+searchTerm+")|(\\s"+searchTerm+"))$") ) 
 			{
@@ -158,7 +158,7 @@ public class IngredientAmountParser
 			String token = stripToken(peek);
 			String searchToken = appendToken(token, value);
 
-			String searchTerm = "\\Q" + searchToken.toUpperCase() + "\\E"; 
+			String searchTerm = Pattern.quote(searchToken.toUpperCase()); 
 			if( true == Ingredient.find("((^"+searchTerm+")|(\\s"+searchTerm+"))$") ) 
 			{
 				//if so, ok, we have an ingredient!

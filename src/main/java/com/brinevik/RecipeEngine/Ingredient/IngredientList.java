@@ -266,6 +266,9 @@ implements Testable, Serializable {
         for (int z=0; z<add_list.size(); z++) {
             IngredientAmount basis = (IngredientAmount)
                 add_list.get(z);
+            // a copy, so the amounts of list1 and list2 keep their adjectives
+            basis = new IngredientAmount(basis.getQuantity(),
+                basis.getMeasure(), basis.getIngredient());
             basis.stripAdjectives();
             try {
                 ListIterator iter = 

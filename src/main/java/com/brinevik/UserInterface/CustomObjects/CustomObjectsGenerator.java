@@ -403,6 +403,7 @@ public class CustomObjectsGenerator
             catch (Exception E)
             {
                LargoException.logException(E);
+               new LargoErrorPane("Exporting", E).show();
             }
          }
       });

@@ -29,7 +29,7 @@ public class FileExistsDialog
 	public static final int CANCEL = 2;
 
 	// The actual options.
-	private static String[] options;
+	private String[] options;
 	
 	// The dialog.
 	private JOptionPane optionPane;
@@ -136,7 +136,11 @@ public class FileExistsDialog
 		dialog.setLocationRelativeTo ( parent );
 		dialog.show();
 		
-		// Get the return value.
+		// Get the return value; Escape closes the dialog with a number, not an option.
+		if ( false == optionPane.getValue() instanceof String )
+		{
+			return CANCEL;
+		}
 		String return_value = (String) optionPane.getValue();
 				
 		// Determine which option this corresponds to.

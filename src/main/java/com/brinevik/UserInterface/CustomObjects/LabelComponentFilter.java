@@ -21,6 +21,6 @@ class LabelComponentFilter implements ComponentFilter {
         if (false == c instanceof JLabel)
             return false;
 
-        return ((JLabel)c).getText().equals(text);
+        return text.equals(((JLabel)c).getText());
     }
 }

@@ -5,6 +5,7 @@ import com.brinevik.Utilities.LargoResourceBundle;
 
 import java.util.MissingResourceException;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
@@ -90,6 +91,8 @@ public class LargoErrorPane
         }
 
         JOptionPane pane = new JOptionPane(new LargoMultiLineLabel(message), JOptionPane.ERROR_MESSAGE);
-        pane.createDialog(owner, title).show();
+        JDialog dialog = pane.createDialog(owner, title);
+        dialog.show();
+        dialog.dispose();
     }
 }

@@ -178,7 +178,7 @@ public class LargoInternalFrame extends JInternalFrame {
         
         newButton.addActionListener(new LargoActionListener() {
             protected void safeActionPerformed(ActionEvent ae) {
-                if (true == warnOfDataLoss("Erase")) {
+                if (true == warnOfDataLoss(bundle.getString("Erase"))) {
                     cancelCellEditingForButton();
                     table.getSelectionModel().setSelectionInterval(0,0);
                     facade.setNew();
@@ -267,11 +267,11 @@ public class LargoInternalFrame extends JInternalFrame {
                 if (null != title && !title.equalsIgnoreCase("")) {
                     titleLabel.setText(toHTMLTitle(title));
                     cardLayout.show(panel, "Label");
-                    setTitle(facade.getTypeName() + ": " + title);
+                    setTitle(bundle.getString(facade.getTypeName()) + ": " + title);
                 } else {
                     titleTextField.setText("");
                     cardLayout.show(panel, "TextField");
-                    setTitle(facade.getTypeName());
+                    setTitle(bundle.getString(facade.getTypeName()));
                 }
             }
         });

@@ -92,6 +92,8 @@ class BulkSelectListCellRenderer extends JLabel implements ListCellRenderer
 			else
 			{	//  Remove any "..." there might be
 				workingText = workingText.replaceAll("\\.\\.\\.", "");
+				if (0 == workingText.length())
+					break; // not even "..." fits
 				// Now drop the last character, add "...", and go again
 				workingText = workingText.substring(0, workingText.length() - 1) + "...";
 			}

@@ -67,7 +67,10 @@ class BulkSelectListModel extends AbstractListModel
 
 	private void internalAdd(BulkSelectListModelItem item)
 	{
-		set.add(item);
+		// Only fire if item is actually added
+		if (false == set.add(item))
+			return;
+
 		int index = getItemIndex(item);
 		this.fireIntervalAdded(this, index, index);
 	}

@@ -48,6 +48,8 @@ public class Main
 	{
 		File largoRecipesJar = new File(System.getProperty("java.class.path"));
 		JarFile jarFile = new JarFile(largoRecipesJar);
+		try
+		{
 		for(Enumeration e = jarFile.entries(); true == e.hasMoreElements();)
 		{
 			ZipEntry zipEntry = (ZipEntry)e.nextElement();
@@ -56,6 +58,11 @@ public class Main
 			{
 				unpackJar(jarName);
 			}
+		}
+		}
+		finally
+		{
+			jarFile.close();
 		}
 	}
 	
@@ -84,12 +91,22 @@ public class Main
 		InputStream inputStream = ClassLoader.getSystemResource(jarFileName).openStream();
 		BufferedInputStream input = new BufferedInputStream(inputStream);
 		BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(outputFile));
+		boolean copied = false;
+		try
+		{
 		for(int ii = input.read(); 0 <= ii; ii = input.read())
 		{
 			output.write(ii);
 		}
+		copied = true;
+		}
+		finally
+		{
 		input.close();
 		output.close();
+		//a part-copied jar would pass for extracted next time
+		if(false == copied) outputFile.delete();
+		}
 	}
 
 

@@ -158,7 +158,15 @@ public class Startup
 					InputStream rdi = LargoJarFile.getInputStream(LocaleManager.findFileMatch("data/ReferenceData", ".xml"));
 					LargoReader tape = new LargoReader(rdi);
 					JSXReaderToInputStream jsxStream = new JSXReaderToInputStream(tape);
-					InputStream streamWithASCII = jsxStream.getInputStream();
+					InputStream streamWithASCII;
+					try
+					{
+						streamWithASCII = jsxStream.getInputStream();
+					}
+					finally
+					{
+						tape.close();
+					}
 					Vector storables = (Vector)LargoUtilities.readObjectXML(streamWithASCII);
 					for (Iterator it = storables.iterator(); true == it.hasNext();)
 					{

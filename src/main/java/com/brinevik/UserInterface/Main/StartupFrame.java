@@ -93,6 +93,7 @@ class StartupFrame extends JFrame
 	
 	public boolean isValid()
 	{
-		return valid;
+		//built, and laid out as Container.validate() expects
+		return (true == valid) && super.isValid();
 	}
 }

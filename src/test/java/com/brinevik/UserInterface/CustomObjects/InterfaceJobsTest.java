@@ -80,6 +80,14 @@ public class InterfaceJobsTest
 		InterfaceRecipe cookies = (InterfaceRecipe) new XMLFile(new File(root, "xml/Honey_Oatmeal_Cookies.xml"))
 			.importInterfaceRecipes().firstElement();
 		assertEquals("from the Brinevik family recipe box", cookies.source);
+
+		// a recipe without a categories line still has its ingredients and instructions
+		File toast = new File(root, "toast.mmf");
+		Files.write(toast.toPath(), ("MMMMM----- Recipe via Meal-Master (tm) v8.05\n\n      Title: Toast\n      Yield: 1 serving\n\n"
+			+ "      1 ts butter\n\n  Toast the bread and butter it.\nMMMMM\n").getBytes("UTF-8"));
+		InterfaceRecipe read = (InterfaceRecipe) InterfaceFileFactory.createInterfaceFile(toast).importInterfaceRecipes().firstElement();
+		assertEquals("[]1 teaspoon butter;", ingredients(read));
+		assertEquals("Toast the bread and butter it.", read.instructions.trim());
 	}
 
 	@Test

@@ -8,16 +8,20 @@ import com.brinevik.Interface.InterfaceFileFactory;
 import com.brinevik.TestInstall;
 import com.brinevik.UserInterface.Facades.RecipeFacade;
 
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,5 +120,22 @@ public class WebPageIT
 		Thread.sleep(1000);
 		assertEquals("mine", TestInstall.read(html));
 		assertEquals(browsed + 1, Gui.browsed().size());
+
+		// Escape answers as Cancel does, with no error
+		Gui.click(Gui.button(frame, "Go"));
+		final JOptionPane question = (JOptionPane) Gui.find(Gui.window("File exists"), JOptionPane.class, null);
+		Gui.edt(new Callable<Object>()
+		{
+			public Object call()
+			{
+				Object escape = question.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke("ESCAPE"));
+				question.getActionMap().get(escape).actionPerformed(new ActionEvent(question, ActionEvent.ACTION_PERFORMED, null));
+				return null;
+			}
+		});
+		Thread.sleep(1000);
+		assertEquals(null, Gui.showingWindow("Cannot make the web pages"));
+		assertEquals(false, question.isShowing());
+		assertEquals("mine", TestInstall.read(html));
 	}
 }
