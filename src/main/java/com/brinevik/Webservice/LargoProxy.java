@@ -51,9 +51,9 @@ public class LargoProxy
               stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass );
     }
     catch ( ClassNotFoundException cnfx )
-    { throw (UnrecoverableException)new UnrecoverableException().initCause( cnfx ); }
+    { throw unrecoverable( cnfx ); }
     catch ( NoSuchMethodException nsmx )
-    { throw (UnrecoverableException)new UnrecoverableException().initCause( nsmx ); }
+    { throw unrecoverable( nsmx ); }
   }
 
   
@@ -73,11 +73,11 @@ public class LargoProxy
       this.startupMethod.invoke( null, args );
     }
     catch ( IllegalAccessException iax )
-    { throw (UnrecoverableException)new UnrecoverableException().initCause( iax ); }
+    { throw unrecoverable( iax ); }
     catch ( IllegalArgumentException iax )
-    { throw (UnrecoverableException)new UnrecoverableException().initCause( iax ); }
+    { throw unrecoverable( iax ); }
     catch ( InvocationTargetException itx )
-    { throw (UnrecoverableException)new UnrecoverableException().initCause( itx.getCause() ); }
+    { throw unrecoverable( itx.getCause() ); }
   }
   
   
@@ -105,7 +105,7 @@ public class LargoProxy
         invoke( recipe, null );
     }
     catch ( IllegalAccessException iax )
-    { throw (UnrecoverableException)new UnrecoverableException().initCause( iax ); }
+    { throw unrecoverable( iax ); }
     catch ( InvocationTargetException itx )
     {
       // The recipe engine runs in the LargoClassLoader, so its exception is known by its class name
@@ -114,7 +114,7 @@ public class LargoProxy
       throw new UnrecoverableException();
     }
     catch ( NoSuchMethodException nsmx )
-    { throw (UnrecoverableException)new UnrecoverableException().initCause( nsmx ); }
+    { throw unrecoverable( nsmx ); }
     
     return result;
   }
@@ -125,6 +125,14 @@ public class LargoProxy
   private static void neverCall()
   {
     Main.main();
+  }
+  
+  
+  
+  /* An UnrecoverableException caused by the given throwable. */
+  private static UnrecoverableException unrecoverable( Throwable cause )
+  {
+    return (UnrecoverableException)new UnrecoverableException().initCause( cause );
   }
   
   
