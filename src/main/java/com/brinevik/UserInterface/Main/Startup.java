@@ -54,7 +54,7 @@ public class Startup
 			{
 				startupFrame = new StartupFrame(Startup.bundle);
 			}
-			if ((null != startupFrame) && (true == startupFrame.isValid()))
+			if ((null != startupFrame) && (true == startupFrame.isBuilt()))
 			{
 				startupFrame.addWindowListener
 				(

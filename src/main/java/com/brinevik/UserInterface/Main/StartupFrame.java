@@ -91,9 +91,9 @@ class StartupFrame extends JFrame
 		}
 	}
 	
-	public boolean isValid()
+	//whether the pages were built; not isValid(), which Container.validate() reads as "laid out"
+	public boolean isBuilt()
 	{
-		//built, and laid out as Container.validate() expects
-		return (true == valid) && super.isValid();
+		return valid;
 	}
 }
