@@ -28,7 +28,7 @@ public class LargoException extends Exception {
     //  Log the throwable and any exceptions nested within the throwable
     public static void logException(Throwable throwableObject) {
         String exceptionName = throwableObject.getClass().getName();
-        exceptionName = exceptionName.substring(exceptionName.lastIndexOf("."));
+        exceptionName = exceptionName.substring(exceptionName.lastIndexOf(".") + 1);
         Log.logMessage("EXCEPTION: " + exceptionName + ": " + throwableObject, Log.EXCEPTION);
         
         Throwable cause = throwableObject.getCause();

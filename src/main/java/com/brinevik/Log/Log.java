@@ -134,7 +134,7 @@ public class Log
   {
     try
     {
-      if (null != logfile)
+      if (null != writer)
         writer.close();
       logfile = new LargoFile(fileName);
       if (logfile.isFile())
@@ -265,7 +265,7 @@ public class Log
       }
 
       if (
-          ((0 <= level) && (level <= logLevel))
+          ((0 <= level) && (level <= logLevel)) && (null != writer)
          )
       {
         if (true == timeStamps)

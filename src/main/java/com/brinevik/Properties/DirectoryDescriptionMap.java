@@ -3,6 +3,7 @@ package com.brinevik.Properties;
 import com.brinevik.Utilities.File.LargoFile;
 
 import java.io.File;
+import java.util.regex.Matcher;
 
 /**
  * A mapping of directory names to property descriptions.
@@ -55,7 +56,7 @@ class DirectoryDescriptionMap extends PickListDescriptionMap
       {
         String s = files[i].getName();
         map.put(s, template.replaceAll(LargoProperty.FILE_TEMPLATE_PLACEHOLDER,
-            s));
+            Matcher.quoteReplacement(s)));
       }
     }
   }

@@ -7,6 +7,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Vector;
+import java.util.regex.Matcher;
 
 /**
  * A mapping of file pathnames to property descriptions.
@@ -65,7 +66,7 @@ class FileDescriptionMap extends PickListDescriptionMap
       {
         String s = (String)(iter.next());
         map.put(s, template.replaceAll(LargoProperty.FILE_TEMPLATE_PLACEHOLDER,
-            s));
+            Matcher.quoteReplacement(s)));
       }
     }
     catch (IOException e)

@@ -165,8 +165,14 @@ public class LargoProperties implements Testable
 
         // read the properties file
         FileInputStream fis = new FileInputStream(propertiesFile);
-        props.load(fis);
-        fis.close();
+        try
+        {
+          props.load(fis);
+        }
+        finally
+        {
+          fis.close();
+        }
 
         // parse through the properties file and set the property values
         Enumeration names = props.propertyNames();

@@ -136,7 +136,6 @@ public class LargoProperty
     try
     {
       setValue(defaultValue);
-      firePropertyChanged();
     }
     catch (InvalidPropertyValueException ipve)
     {

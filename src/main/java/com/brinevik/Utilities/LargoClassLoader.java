@@ -70,7 +70,9 @@ public class LargoClassLoader extends URLClassLoader {
 
 			Collections.sort(sortedJars);
 
-			version = ((SortableJarFile) sortedJars.firstElement()).getVersionString();
+			if(0 < sortedJars.size()) {
+				version = ((SortableJarFile) sortedJars.firstElement()).getVersionString();
+			}
 
 			// Add them to the URL list.
 
@@ -81,11 +83,13 @@ public class LargoClassLoader extends URLClassLoader {
 				SortableJarFile jarFile = (SortableJarFile) iter.next();
 
 				addURL(jarFile.toURL());
+				jarFile.close();
 				numJars++;
 			}
 
 		}
 		catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -132,7 +132,7 @@ public class LargoResourceBundle
 			}
 			catch(MissingResourceException e2)
 			{
-				LargoException.logException(e);
+				LargoException.logException(e2);
 				resourceValue = "MissingValue";
 			}
 		}

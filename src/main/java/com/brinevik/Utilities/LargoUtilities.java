@@ -181,6 +181,10 @@ public class LargoUtilities
 
 			throw ioException;
 		}
+		finally
+		{
+			inputStream.close();
+		}
 
 		return objectRead;
 	} // End readObjectNative()
@@ -232,6 +236,10 @@ public class LargoUtilities
 
 			throw ioException;
 		}
+		finally
+		{
+			inputStream.close();
+		}
 
 		return objectRead;
 	} // End readObjectXML()
@@ -270,19 +278,29 @@ public class LargoUtilities
 		int	oneByte;
 
 		inputStream = new FileInputStream(sourceFile);
-		outputStream = new FileOutputStream(destinationFile);
-
-		oneByte = inputStream.read();
-
-		while(-1 != oneByte)
+		try
 		{
-			outputStream.write(oneByte);
-			oneByte = inputStream.read();
-		}
+			outputStream = new FileOutputStream(destinationFile);
+			try
+			{
+				oneByte = inputStream.read();
 
-		// Close the streams.
-		inputStream.close();
-		outputStream.close();
+				while(-1 != oneByte)
+				{
+					outputStream.write(oneByte);
+					oneByte = inputStream.read();
+				}
+			}
+			finally
+			{
+				// Close the streams.
+				outputStream.close();
+			}
+		}
+		finally
+		{
+			inputStream.close();
+		}
 
 		return;
 

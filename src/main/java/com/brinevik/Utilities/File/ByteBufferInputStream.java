@@ -157,7 +157,7 @@ public class ByteBufferInputStream extends InputStream
    {
       // Only skip valid bytes
       
-      int skipCount = ( int )count;                                                     // convert the user's value to int
+      int skipCount = ( int )Math.max( 0, Math.min( count, Integer.MAX_VALUE ) );        // convert the user's value to int, none if negative
       if ( skipCount > this.buffer.remaining() )                                        // if the user asks to skip more bytes than what exist
          skipCount =  this.buffer.remaining();                                          // we can only scroll to end of buffer
       

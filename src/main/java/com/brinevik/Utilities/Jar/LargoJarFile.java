@@ -130,7 +130,7 @@ public class LargoJarFile
             if(null == url) // didn't find it in classloader, try to use it as local filename.
             {
                 url = new LargoFile(fileName).toURI().toURL();
-                url.openConnection().connect();
+                url.openStream().close();
             }
         }
         catch(MalformedURLException malformed)
@@ -157,7 +157,17 @@ public class LargoJarFile
 		Iterator iterator = getAllJarFiles().iterator();
 		
 		while(true == iterator.hasNext())
-			((LargoJarFile) iterator.next()).extract();
+		{
+			LargoJarFile jar = (LargoJarFile) iterator.next();
+			try
+			{
+				jar.extract();
+			}
+			finally
+			{
+				jar.jarFile.close();
+			}
+		}
 	}
 
 
@@ -291,6 +301,8 @@ public class LargoJarFile
                 if(null == filter || true == filter.accept(dir, filename))
                     resources.add(filename);
             }
+
+            file.jarFile.close();
         }
         
         // Add all collected resources to a final vector for manipulation by the caller.
@@ -320,7 +332,7 @@ public class LargoJarFile
             if(null == url) // didn't find it in classloader, try to use it as local filename.
             {
                 url = new LargoFile(resource).toURI().toURL();
-                url.openConnection().connect(); // see if it exists
+                url.openStream().close(); // see if it exists
             }
             
             return true; // if anything throws the file doesn't exist.
@@ -476,18 +488,28 @@ public class LargoJarFile
 		else
 		{
 			BufferedInputStream bis = new BufferedInputStream(jarFile.getInputStream(jarEntry));
-			BufferedOutputStream bos = new BufferedOutputStream(jarEntry.getOutputStream());
-
-			int read = bis.read();
-			
-			while(0 <= read)
+			try
 			{
-				bos.write(read);
-				read = bis.read();
+				BufferedOutputStream bos = new BufferedOutputStream(jarEntry.getOutputStream());
+				try
+				{
+					int read = bis.read();
+					
+					while(0 <= read)
+					{
+						bos.write(read);
+						read = bis.read();
+					}
+				}
+				finally
+				{
+					bos.close();
+				}
 			}
-			
-			bis.close();
-			bos.close();
+			finally
+			{
+				bis.close();
+			}
 		}
 	}
 

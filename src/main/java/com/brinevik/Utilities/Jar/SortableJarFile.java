@@ -55,36 +55,51 @@ public class SortableJarFile extends JarFile implements Comparable
         
         file = thisFile;
         
-        // Initialise all to zero first. Thus we won't have to worry about any nulls
-        // when finding values below.
-        
-        Arrays.fill(values, new Integer(0));
-        
-        // Do we have a quality manifest? If not, give up immediately.
-        
-        Manifest manifest = getManifest();
-        
-        if(null == manifest)
-            return; // no manifest == all version values stay zero.
+        // The jar is open from here on: close it again if its manifest cannot be read.
 
-        Attributes att = manifest.getMainAttributes();
-
-        if(null == att)
-            return; // no attributes == all version values stay zero.
-
-        // Load all of the items into the sort manifest.
-        
-        for(int i = 0; i < names.length; i++)
+        try
         {
-            // Use the Integer constructor string equivalent to convert the
-            // attribute value (a string) into an Integer object.
+            // Initialise all to zero first. Thus we won't have to worry about any nulls
+            // when finding values below.
+        
+            Arrays.fill(values, new Integer(0));
+        
+            // Do we have a quality manifest? If not, give up immediately.
+        
+            Manifest manifest = getManifest();
+        
+            if(null == manifest)
+                return; // no manifest == all version values stay zero.
+
+            Attributes att = manifest.getMainAttributes();
+
+            if(null == att)
+                return; // no attributes == all version values stay zero.
+
+            // Load all of the items into the sort manifest.
+        
+            for(int i = 0; i < names.length; i++)
+            {
+                // Use the Integer constructor string equivalent to convert the
+                // attribute value (a string) into an Integer object.
             
-            String s = att.getValue(names[i]);
+                String s = att.getValue(names[i]);
             
-            if(null == s)
-                s = "0"; // a null value for one version is the same as zero.
+                if(null == s)
+                    s = "0"; // a null value for one version is the same as zero.
                 
-            values[i] = new Integer(s);
+                values[i] = new Integer(s);
+            }
+        }
+        catch(IOException e)
+        {
+            close();
+            throw e;
+        }
+        catch(RuntimeException e)
+        {
+            close();
+            throw e;
         }
     }
 

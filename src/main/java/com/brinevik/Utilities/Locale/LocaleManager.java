@@ -90,7 +90,7 @@ public class LocaleManager
 
         if(null == files || 0 == files.length)
         {
-            throw new IOException();
+            throw new LocaleIOException();
         }
         
 		SortableJarFile[] jars = new SortableJarFile[files.length];
@@ -145,6 +145,8 @@ public class LocaleManager
 						"Some strings for this locale may be old or missing." ,
 						Log.EXCEPTION);
 			}
+
+			jar.close();
 		}
 
 		// build the array from the set.

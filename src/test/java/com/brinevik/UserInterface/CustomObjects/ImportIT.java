@@ -1,6 +1,7 @@
 package com.brinevik.UserInterface.CustomObjects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.brinevik.Gui;
 import com.brinevik.TestInstall;
@@ -17,6 +18,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
+import javax.swing.filechooser.FileFilter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +78,21 @@ public class ImportIT
 		Gui.menu("Interface", "Import");
 		JInternalFrame frame = Gui.frame("Import recipes");
 		waitForResults(frame, "");
+
+		// with RecipeML files chosen, the chooser still shows folders such as xml, to be opened
+		final JFileChooser chooser = (JFileChooser) Gui.find(frame, JFileChooser.class, null);
+		final File xmlFolder = new File(install, "xml");
+		assertTrue(Gui.edt(new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				FileFilter[] filters = chooser.getChoosableFileFilters();
+				for (int i = 0; i < filters.length; i++)
+					if (true == filters[i].getDescription().startsWith("RecipeML"))
+						chooser.setFileFilter(filters[i]);
+				return chooser.getFileFilter().getDescription().startsWith("RecipeML") && chooser.accept(xmlFolder);
+			}
+		}));
 
 		importFile(frame, new File(install, "xml/hoax.xml"));
 		waitForResults(frame, "The Needless-Markman Hoax Chocolate-Chip Cookie");

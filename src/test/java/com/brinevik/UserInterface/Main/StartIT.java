@@ -14,6 +14,7 @@ import com.brinevik.UserInterface.CustomObjects.LocaleComboBox;
 import com.brinevik.UserInterface.Facades.ListFacade;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -33,6 +34,15 @@ public class StartIT
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	/** Starts the install folder's LargoRecipes.jar with java -jar in the given folder, as a user in the United Kingdom, whose locale LargoRecipes has. */
+	private static Process javaJar(File install, File workingFolder) throws IOException
+	{
+		ProcessBuilder user = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", new File(install, "LargoRecipes.jar").getAbsolutePath())
+			.directory(workingFolder).redirectErrorStream(true).redirectOutput(new File(workingFolder, "console.txt"));
+		user.environment().put("JAVA_TOOL_OPTIONS", "-Duser.language=en -Duser.country=GB");
+		return user.start();
+	}
+
 	@Test
 	public void startsFromItsInstallFolderWithJavaJar() throws Exception
 	{
@@ -40,11 +50,7 @@ public class StartIT
 		Gui.copyInstall(install);
 		Files.write(new File(install, "properties.txt").toPath(), "Log\\ level=Performance\n".getBytes("ISO-8859-1"));
 
-		// a user in the United Kingdom, whose locale LargoRecipes has
-		ProcessBuilder user = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", "LargoRecipes.jar")
-			.directory(install).redirectErrorStream(true).redirectOutput(new File(install, "console.txt"));
-		user.environment().put("JAVA_TOOL_OPTIONS", "-Duser.language=en -Duser.country=GB");
-		Process program = user.start();
+		Process program = javaJar(install, install);
 		try
 		{
 			File log = new File(install, "LargoRecipe.log");
@@ -53,6 +59,43 @@ public class StartIT
 			assertTrue(TestInstall.read(new File(install, "console.txt")), TestInstall.read(log).contains("Finishing LargoRecipes initialisation"));
 			assertTrue(program.isAlive());
 			assertTrue(new File(install, "data").isDirectory());
+		}
+		finally
+		{
+			program.destroy();
+		}
+	}
+
+	@Test
+	public void startsWhenItsLogCannotBeOpenedAndExplainsAStartOutsideItsFolder() throws Exception
+	{
+		File install = folder.newFolder("install");
+		Gui.copyInstall(install);
+		// a folder stands where the log file would be written
+		assertTrue(new File(install, "LargoRecipe.log").mkdir());
+		Process program = javaJar(install, install);
+		try
+		{
+			for (int i = 0; i < 300 && program.isAlive() && false == new File(install, "data").isDirectory(); i++)
+				Thread.sleep(100);
+			assertTrue(TestInstall.read(new File(install, "console.txt")), new File(install, "data").isDirectory());
+			assertTrue(program.isAlive());
+		}
+		finally
+		{
+			program.destroy();
+		}
+
+		// started from another folder, without its jars, it gets past its class loader and Startup shows its error
+		File elsewhere = folder.newFolder("elsewhere");
+		program = javaJar(install, elsewhere);
+		try
+		{
+			File log = new File(elsewhere, "LargoRecipe.log");
+			for (int i = 0; i < 300 && program.isAlive() && (false == log.exists() || false == TestInstall.read(log).contains("EXCEPTION")); i++)
+				Thread.sleep(100);
+			assertTrue(TestInstall.read(new File(elsewhere, "console.txt")), log.exists());
+			assertTrue(program.isAlive());
 		}
 		finally
 		{

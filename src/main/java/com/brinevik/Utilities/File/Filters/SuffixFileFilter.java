@@ -36,15 +36,17 @@ public abstract class SuffixFileFilter extends FileFilter
    }
    
    /**
-    * Determine if the file should be accepted, i.e., whether its name ends with one of the suffixes. Only the name is tested: the file need not
-    * exist.
+    * Determine if the file should be accepted, i.e., whether it is a folder, which a file chooser must show to be browsed, or whether its name
+    * ends with one of the suffixes. For a file only the name is tested: the file need not exist.
     * 
     * @param file File to test.
-    * @return     If the name matches, we return true.
+    * @return     If the file is a folder or the name matches, we return true.
     */
    
    public boolean accept( File file )
    {
+      if ( true == file.isDirectory() )                                                 // if the file is a folder
+         return true;                                                                   // it is shown, to be browsed
       for ( int i = 0; i < suffixes.length; i++ )                                       // for each suffix
       {
          if ( true == file.getName().endsWith( suffixes[ i ] ) )                        // if the name ends with it

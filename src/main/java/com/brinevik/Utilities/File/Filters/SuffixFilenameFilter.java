@@ -36,6 +36,6 @@ public class SuffixFilenameFilter implements FilenameFilter
    public boolean accept( File folder, String fileName )
    {
       File testFile = new File( folder, fileName );                                     // create a file object to test
-      return this.filter.accept( testFile );                                            // return value
+      return false == testFile.isDirectory() && this.filter.accept( testFile );        // return value: folders are not files
    }
 }
