@@ -18,13 +18,13 @@ public class NumberPrintType
   
   public NumberPrintType()
   {
-    printType = 1;
+    printType = FRACTION;
   }
   
   public NumberPrintType(int source)
     throws CodeException
   {
-    if ((0 != source) && (1 != source))
+    if ((DECIMAL != source) && (FRACTION != source))
     {
       LargoExceptionMessage message = new LargoExceptionMessage("NumberPrintTypeOutOfBounds", String.valueOf(source));
       throw new CodeException(message);
@@ -36,9 +36,9 @@ public class NumberPrintType
     throws CodeException
   {
     if (true == source.equalsIgnoreCase("decimal")) {
-      printType = 0;
+      printType = DECIMAL;
     } else if (true == source.equalsIgnoreCase("fraction")) {
-      printType = 1;
+      printType = FRACTION;
     } else {
       LargoExceptionMessage message = new LargoExceptionMessage("NumberPrintTypeIllegalString", source);
       throw new CodeException(message);
@@ -53,7 +53,7 @@ public class NumberPrintType
   public String toString()
   {
     String name;
-    if (1 == printType) {
+    if (FRACTION == printType) {
       name = "Fraction";
     } else {
       name = "Decimal";
@@ -64,7 +64,7 @@ public class NumberPrintType
   public String makeString(double val, int maxPlaces)
   {
     String result = null;
-    if (1 == printType)
+    if (FRACTION == printType)
     {
       double V = val;
       int sign = 1;
@@ -112,7 +112,7 @@ public class NumberPrintType
       return 0.0D;
     }
     double result = 0.0D;
-    if (0 == printType)
+    if (DECIMAL == printType)
     {
       NumberFormat nf = NumberFormat.getNumberInstance();
       try
