@@ -283,7 +283,7 @@ public class ClassIndexer implements Serializable, Testable
 	public static ClassIndexer getClassIndexer(Class C)
 	  throws CodeException
 	{
-		if (false == (storable2Class == null?(storable2Class = classForName("com.brinevik.ClassStorageEngine.Storable2")):storable2Class).isAssignableFrom(C))
+		if (false == Storable2.class.isAssignableFrom(C))
 		{
 			LargoExceptionMessage EM = new LargoExceptionMessage("ClassIndexerNotStorableException", C);
 			throw new CodeException(EM);
@@ -756,7 +756,7 @@ public class ClassIndexer implements Serializable, Testable
 			criteria.add(c);
 			
 			Vector existingTestClassSides = 
-			  getClassIndexer(testClassSide2Class == null?(testClassSide2Class = classForName("com.brinevik.ClassStorageEngine.TestClassSide2")):testClassSide2Class).retrieve(criteria);
+			  getClassIndexer(TestClassSide2.class).retrieve(criteria);
 	
 			TestClassSide2 TCS;
 			if (0 == existingTestClassSides.size())
@@ -764,19 +764,19 @@ public class ClassIndexer implements Serializable, Testable
 			else
 			  TCS = (TestClassSide2) existingTestClassSides.firstElement();
 		
-			getClassIndexer(testClassSide2Class == null?(testClassSide2Class = classForName("com.brinevik.ClassStorageEngine.TestClassSide2")):testClassSide2Class).store(TCS);
+			getClassIndexer(TestClassSide2.class).store(TCS);
 			
 			Vector classTestVector = new Vector();
 			for (int i = 3;(false == "".equals(cmd[i]) && false == "end".equals(cmd[i])); i++)
 			{
 			  TestClassOver2 TCO = new TestClassOver2(cmd[i]);
-			  getClassIndexer(testClassOver2Class == null?(testClassOver2Class = classForName("com.brinevik.ClassStorageEngine.TestClassOver2")):testClassOver2Class).store(TCO);
+			  getClassIndexer(TestClassOver2.class).store(TCO);
 			  classTestVector.add(TCO);
 			}
 			
 			TestClassBowler2 TCB = new TestClassBowler2(cmd[1], TCS, classTestVector);
 	
-			getClassIndexer(testClassBowler2Class == null?(testClassBowler2Class = classForName("com.brinevik.ClassStorageEngine.TestClassBowler2")):testClassBowler2Class).store(TCB);				
+			getClassIndexer(TestClassBowler2.class).store(TCB);				
 		}
 	
 		if (true == cmd[0].equalsIgnoreCase("retrieve"))
@@ -790,7 +790,7 @@ public class ClassIndexer implements Serializable, Testable
 			  nameCriterion = new StringClassCriterion("name", cmd[1]);
 			retrievalCriteria.add(nameCriterion);
 			
-			Vector tCB = getClassIndexer(testClassBowler2Class == null?(testClassBowler2Class = classForName("com.brinevik.ClassStorageEngine.TestClassBowler2")):testClassBowler2Class).retrieve(retrievalCriteria);
+			Vector tCB = getClassIndexer(TestClassBowler2.class).retrieve(retrievalCriteria);
 			
 			Iterator I = tCB.iterator();
 			TestClassBowler2 next;
@@ -807,7 +807,7 @@ public class ClassIndexer implements Serializable, Testable
 		if (true == cmd[0].equalsIgnoreCase("delete"))
 		{
 		  
-			Class C = (testClassBowler2Class == null?(testClassBowler2Class = classForName("com.brinevik.ClassStorageEngine.TestClassBowler2")):testClassBowler2Class);
+			Class C = TestClassBowler2.class;
 			ClassCriterion nameCriterion;
 			Vector searchParameters = new Vector();
 			if (true == cmd[2].equalsIgnoreCase("true"))
@@ -817,7 +817,7 @@ public class ClassIndexer implements Serializable, Testable
 			searchParameters.add(nameCriterion);
 			
 			// Retrieve the matching objects first, then delete each of them
-			ClassIndexer theClassIndexer = getClassIndexer(testClassBowler2Class == null?(testClassBowler2Class = classForName("com.brinevik.ClassStorageEngine.TestClassBowler2")):testClassBowler2Class);
+			ClassIndexer theClassIndexer = getClassIndexer(TestClassBowler2.class);
 			Vector tCB = theClassIndexer.retrieve(searchParameters);
 			Iterator I = tCB.iterator();
 			while (true == I.hasNext())
@@ -876,23 +876,6 @@ public class ClassIndexer implements Serializable, Testable
 	  }
 	  return out;
 	}
-	static Class classForName(String name) {
-		try {
-		return Class.forName(name);
-		} catch (ClassNotFoundException E) {
-		NoClassDefFoundError n = new NoClassDefFoundError();
-		n.initCause(E);
-		throw n;
-		}
-	}
-
-	static Class storable2Class;
-
-	static Class testClassSide2Class;
-
-	static Class testClassOver2Class;
-
-	static Class testClassBowler2Class;
 
 
 }
