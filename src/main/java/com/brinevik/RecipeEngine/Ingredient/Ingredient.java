@@ -231,7 +231,7 @@ public class Ingredient
    	{
    		StringClassCriterion critName = new StringClassCriterion ("name", searchString);
    
-   		ClassIndexer cc = ClassIndexer.getClassIndexer(ingredientClass == null ? (ingredientClass = loadClass("com.brinevik.RecipeEngine.Ingredient.Ingredient")) : ingredientClass);
+   		ClassIndexer cc = ClassIndexer.getClassIndexer(Ingredient.class);
 
 		Vector allIngrMatches = cc.retrieve( critName );
 
@@ -246,7 +246,7 @@ public class Ingredient
 	public static List retrieveAll() throws UnrecoverableException
 	{
 		// first fetch all ingredients
-   		ClassIndexer cc = ClassIndexer.getClassIndexer(ingredientClass == null ? (ingredientClass = loadClass("com.brinevik.RecipeEngine.Ingredient.Ingredient")) : ingredientClass);
+   		ClassIndexer cc = ClassIndexer.getClassIndexer(Ingredient.class);
    		List allIngredients = new LinkedList(cc.retrieveAll());		
 		Collections.sort(allIngredients);
 		return allIngredients;
@@ -273,7 +273,7 @@ public class Ingredient
 	public void store()
 		throws DuplicateObjectException, UnrecoverableException, IOException
 	{
-   		ClassIndexer cc = ClassIndexer.getClassIndexer(ingredientClass == null ? (ingredientClass = loadClass("com.brinevik.RecipeEngine.Ingredient.Ingredient")) : ingredientClass);
+   		ClassIndexer cc = ClassIndexer.getClassIndexer(Ingredient.class);
 		cc.store (this);
 	}   			
 	
@@ -281,7 +281,7 @@ public class Ingredient
 	{
 		RegexClassCriterion critName = new RegexClassCriterion ("name", aName);
 
-		ClassIndexer cc = ClassIndexer.getClassIndexer(ingredientClass == null ? (ingredientClass = loadClass("com.brinevik.RecipeEngine.Ingredient.Ingredient")) : ingredientClass);		
+		ClassIndexer cc = ClassIndexer.getClassIndexer(Ingredient.class);		
 
 		Vector allIngrMatches = cc.retrieve(critName);
 
@@ -369,19 +369,4 @@ public class Ingredient
 
 	}
 	
-	
-	static Class ingredientClass;
-
-	static Class loadClass (String className)
-	{
-		try
-		{
-			return Class.forName (className);			
-		}
-		catch (ClassNotFoundException cnfe)
-		{
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfe);
-		}
-	}
-
 }

@@ -250,8 +250,8 @@ public class IngredientAmount
 		IngredientAmount clone;
 		clone = new IngredientAmount();
 		clone.d = d;
-		clone.M = (Measure) ClassIndexer.getClassIndexer(measureClass == null ? (measureClass = loadClass("com.brinevik.RecipeEngine.Measure.Measure")) : measureClass ).retrieve(Mindex);
-		clone.I = (Ingredient) ClassIndexer.getClassIndexer(ingredientClass == null ? (ingredientClass = loadClass("com.brinevik.RecipeEngine.Ingredient.Ingredient")) : ingredientClass ).retrieve(Iindex);
+		clone.M = (Measure) ClassIndexer.getClassIndexer(Measure.class).retrieve(Mindex);
+		clone.I = (Ingredient) ClassIndexer.getClassIndexer(Ingredient.class).retrieve(Iindex);
 		clone.measureAdjective = measureAdjective;
 		clone.ingredientAdjective = ingredientAdjective;
 		clone.endAdjective = endAdjective;
@@ -349,18 +349,5 @@ public class IngredientAmount
 			return E.toString();
 		}
 	}
-	
-	static Class loadClass(String className){
-		try{
-		return Class.forName(className);	
-		}
-		catch(ClassNotFoundException e){
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);	
-		}		
-	}
-	
-	static Class measureClass;
-	static Class ingredientClass;
-	
 	
 }

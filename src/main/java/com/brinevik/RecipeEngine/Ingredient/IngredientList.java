@@ -43,8 +43,6 @@ implements Testable, Serializable {
     private Vector storageAmounts;
     private String name;
     private static final long serialVersionUID = 537835569232004881L;
-    static Class ingredientListClass;
-    static Class ingredientClass;
     
     /**
      * Constructs a blank IngredientList.
@@ -448,8 +446,7 @@ implements Testable, Serializable {
         else
             crit = new ContainsClassCriterion("name", name);
         ClassIndexer indexer = 
-            ClassIndexer.getClassIndexer(ingredientListClass == null ? 
-                    (ingredientListClass = loadClass("com.brinevik.RecipeEngine.Ingredient.IngredientList")) : ingredientListClass);
+            ClassIndexer.getClassIndexer(IngredientList.class);
             return indexer.retrieve(crit);
     }
 
@@ -472,8 +469,7 @@ implements Testable, Serializable {
                 ClassCriterion ccOfName = 
                     ingcr.toClassCriterion("name");
                 Vector ingredients = 
-                    ClassIndexer.getClassIndexer(ingredientClass == null ? 
-                            (ingredientClass = loadClass("com.brinevik.RecipeEngine.Ingredient.Ingredient")) : ingredientClass).
+                    ClassIndexer.getClassIndexer(Ingredient.class).
                             retrieve(ccOfName);
                 Vector indices = new Vector();
                 for (Iterator iter2 = ingredients.iterator(); 
@@ -487,8 +483,7 @@ implements Testable, Serializable {
             classcrits.add(source);
         }
         ClassIndexer indexer = 
-            ClassIndexer.getClassIndexer(ingredientListClass == null ? 
-                    (ingredientListClass = loadClass("com.brinevik.RecipeEngine.Ingredient.IngredientList")) : ingredientListClass);
+            ClassIndexer.getClassIndexer(IngredientList.class);
         return indexer.retrieve(classcrits);
     }
 
@@ -555,8 +550,7 @@ implements Testable, Serializable {
     throws DuplicateObjectException, UnrecoverableException,
     IOException {
         ClassIndexer indexer = 
-            ClassIndexer.getClassIndexer(ingredientListClass == null ? 
-                    (ingredientListClass = loadClass("com.brinevik.RecipeEngine.Ingredient.IngredientList")) : ingredientListClass);
+            ClassIndexer.getClassIndexer(IngredientList.class);
             indexer.store(this);
     }
     
@@ -672,27 +666,5 @@ implements Testable, Serializable {
         }
         return ret;
     }
-
-    /*
-     * Loads a class by name, rethrowing any failure unchecked.
-     */
-
-    static Class loadClass(String args) {
-        try {
-            try {
-                return Class.forName(args);
-            }
-            catch (ClassNotFoundException cnfe) {
-                throw new NoClassDefFoundError().initCause(cnfe);
-            }
-        }
-        catch (Throwable thwble) {
-            throw rethrow(thwble);
-        }
-    }
-    
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thwble) throws T {
-                throw (T) thwble;
-            }
 
 }

@@ -254,7 +254,7 @@ public class Measure
 	
 	private static ClassIndexer indexer() throws CodeException
 	{
-		return ClassIndexer.getClassIndexer( measureClass == null ? (measureClass = loadClass( "com.brinevik.RecipeEngine.Measure.Measure" )) : measureClass );
+		return ClassIndexer.getClassIndexer( Measure.class );
 	}
 	
 	/**
@@ -312,19 +312,5 @@ public class Measure
 		}
 		
 		return result;
-	}
-	
-	static Class measureClass;
-	
-	static Class loadClass( String className )
-	{
-		try
-		{
-			return Class.forName( className );
-		}
-		catch (ClassNotFoundException cnfe)
-		{
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause( cnfe );
-		}
 	}
 }

@@ -29,17 +29,13 @@ public class MeasureConverter
   private static final long serialVersionUID = -8352202157957867988L;
   private static WeightedDirectedGraph graph = null;
   
-  /*synthetic*/ static Class measureConverterClass;
-  
-  /*synthetic*/ static Class measureClass;
-  
   private static void initialise()
   {
     graph = new WeightedDirectedGraph();
     Iterator it;
     try
     {
-      it = ClassIndexer.getClassIndexer(measureConverterClass != null ? measureConverterClass : (measureConverterClass = classForName("com.brinevik.RecipeEngine.Measure.MeasureConverter"))).retrieveAll().iterator();
+      it = ClassIndexer.getClassIndexer(MeasureConverter.class).retrieveAll().iterator();
     }
     catch (CodeException e)
     {
@@ -102,7 +98,7 @@ public class MeasureConverter
     this.to = to;
     c = new MeasureGraphWeight(quantity1);
     storeInGraph();
-    ClassIndexer ci = ClassIndexer.getClassIndexer(measureConverterClass != null ? measureConverterClass : (measureConverterClass = classForName("com.brinevik.RecipeEngine.Measure.MeasureConverter")));
+    ClassIndexer ci = ClassIndexer.getClassIndexer(MeasureConverter.class);
     ci.store(this);
   }
   
@@ -178,7 +174,7 @@ public class MeasureConverter
   {
     MeasureConverter result = new MeasureConverter(this);
     
-    ClassIndexer ci = ClassIndexer.getClassIndexer(measureClass != null ? measureClass : (measureClass = classForName("com.brinevik.RecipeEngine.Measure.Measure")));
+    ClassIndexer ci = ClassIndexer.getClassIndexer(Measure.class);
     result.from = ((Measure)ci.retrieve(Xindex));
     result.to = ((Measure)ci.retrieve(Yindex));
     if ((null == result.from) || (null == result.to))
@@ -263,17 +259,5 @@ public class MeasureConverter
       e.printStackTrace();
     }
     return storedResult;
-  }
-  
-  /*synthetic*/ static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
   }
 }

@@ -27,11 +27,6 @@ public class Plan extends Storable2 implements Serializable, Testable {
 	private Vector elementsIndex;
 	private Vector elementsClasses;
 	private static final long serialVersionUID = -7041248127647131485L;
-	
-	//lazily resolved class references
-	static Class ingredientListClass;
-	static Class recipeClass;
-	static Class planClass;
 
 	public Plan() {
 		super();
@@ -247,23 +242,15 @@ public class Plan extends Storable2 implements Serializable, Testable {
 		String currentLabel;
 		Integer currentIndex;
 		Class currentClass;
-		ClassIndexer ingredientListIndexer = ClassIndexer.getClassIndexer(ingredientListClass == null
-			    ? (ingredientListClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientList"))
-			    : ingredientListClass);
-		ClassIndexer recipeIndexer = ClassIndexer.getClassIndexer(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass);
+		ClassIndexer ingredientListIndexer = ClassIndexer.getClassIndexer(IngredientList.class);
+		ClassIndexer recipeIndexer = ClassIndexer.getClassIndexer(Recipe.class);
 		while (true == itLabels.hasNext() && true == itIndex.hasNext() && true == itClasses.hasNext()) {
 			currentLabel = (String)itLabels.next();
 			currentIndex = (Integer)itIndex.next();
 			currentClass = (Class)itClasses.next();
-			if (currentClass.equals(ingredientListClass == null
-				    ? (ingredientListClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientList"))
-				    : ingredientListClass)) {
+			if (currentClass.equals(IngredientList.class)) {
 				plan.add(currentLabel, (IngredientList)ingredientListIndexer.retrieve(currentIndex));
-			} else if (currentClass.equals(recipeClass == null
-				    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-				    : recipeClass)) {
+			} else if (currentClass.equals(Recipe.class)) {
 				plan.add(currentLabel, (Recipe)recipeIndexer.retrieve(currentIndex));
 			}
 		}
@@ -284,9 +271,7 @@ public class Plan extends Storable2 implements Serializable, Testable {
         } else {
         	cc = new ContainsClassCriterion("name", name);
         }
-		return ClassIndexer.getClassIndexer(planClass == null
-			    ? (planClass = classForName("com.brinevik.RecipeEngine.Recipe.Plan"))
-			    : planClass).retrieve(cc);
+		return ClassIndexer.getClassIndexer(Plan.class).retrieve(cc);
 	}
 
 	public static Vector retrieveByName(String name) throws UnrecoverableException {
@@ -313,9 +298,7 @@ public class Plan extends Storable2 implements Serializable, Testable {
 				criteria.add(cc);
 			} 
 		}
-		return ClassIndexer.getClassIndexer(planClass == null
-			    ? (planClass = classForName("com.brinevik.RecipeEngine.Recipe.Plan"))
-			    : planClass).retrieve(criteria);
+		return ClassIndexer.getClassIndexer(Plan.class).retrieve(criteria);
 		}
 		
 	public static Vector retrieveNameOnly(Vector i) throws UnrecoverableException {
@@ -332,9 +315,7 @@ public class Plan extends Storable2 implements Serializable, Testable {
 	}
 
 	public void store() throws UnrecoverableException, IOException {
-		ClassIndexer.getClassIndexer(planClass == null
-			    ? (planClass = classForName("com.brinevik.RecipeEngine.Recipe.Plan"))
-			    : planClass).store(this);
+		ClassIndexer.getClassIndexer(Plan.class).store(this);
 	}
 
 	public String runTest(String c) {
@@ -392,15 +373,6 @@ public class Plan extends Storable2 implements Serializable, Testable {
 		}
 		
 		return result;
-	}
-	
-	//resolves a class by name, failing with NoClassDefFoundError
-	static Class classForName(String className) {
-         try { 
-             return Class.forName(className); 
-         } catch (ClassNotFoundException e) { 
-             throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e); 
-         } 
 	}
 
 }

@@ -11,6 +11,7 @@ import com.brinevik.Exceptions.CodeException;
 import com.brinevik.Exceptions.DuplicateObjectException;
 import com.brinevik.Exceptions.LargoExceptionMessage;
 import com.brinevik.Exceptions.UnrecoverableException;
+import com.brinevik.RecipeEngine.Ingredient.Ingredient;
 import com.brinevik.RecipeEngine.Ingredient.IngredientAmount;
 import com.brinevik.RecipeEngine.Ingredient.IngredientList;
 import com.brinevik.RecipeEngine.RecipeCriterion;
@@ -36,31 +37,17 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 	private String instructions;
 	private static final long serialVersionUID = -474640770906158246L;
 
-	//lazily resolved class references
-	static Class ingredientClass;
-	static Class ingredientAmountClass;
-	static Class ingredientListClass;
-	static Class recipeClass;
-
 	//static Storage support
 	static {
 		//static hierarchical vectors
 		childFields.add("synonyms");
-    	childClasses.add(ingredientClass == null
-			    ? (ingredientClass = classForName("com.brinevik.RecipeEngine.Ingredient.Ingredient"))
-			    : ingredientClass);
+    	childClasses.add(Ingredient.class);
         childFields.add("ingredient");
-    	childClasses.add(ingredientAmountClass == null
-			    ? (ingredientAmountClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientAmount"))
-			    : ingredientAmountClass);
+    	childClasses.add(IngredientAmount.class);
 		childFields.add("list");
-    	childClasses.add(ingredientListClass == null
-			    ? (ingredientListClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientList"))
-			    : ingredientListClass);
+    	childClasses.add(IngredientList.class);
 		childFields.add("list");
-    	childClasses.add(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass);
+    	childClasses.add(Recipe.class);
     }
 	
 	public Recipe() {
@@ -147,9 +134,7 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 		Recipe r = new Recipe();
 		r.name = this.name;
 		IngredientList illist;
-		illist = (IngredientList)ClassIndexer.getClassIndexer(ingredientListClass == null
-			    ? (ingredientListClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientList"))
-			    : ingredientListClass).retrieve(Lindex);
+		illist = (IngredientList)ClassIndexer.getClassIndexer(IngredientList.class).retrieve(Lindex);
 		r.L = (IngredientList)illist;
 		r.instructions = this.instructions;
 		return r;
@@ -179,9 +164,7 @@ public class Recipe extends Storable2 implements Testable, Serializable {
         } else {
         	cc = new ContainsClassCriterion("name", name);
         }
-		return ClassIndexer.getClassIndexer(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass).retrieve(cc);
+		return ClassIndexer.getClassIndexer(Recipe.class).retrieve(cc);
 	}
 
 	public static Vector retrieveByName(String name) throws UnrecoverableException {
@@ -216,9 +199,7 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 		
 			criteria.add(cc);
 		}
-		return ClassIndexer.getClassIndexer(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass).retrieve(criteria);
+		return ClassIndexer.getClassIndexer(Recipe.class).retrieve(criteria);
     }
 	
 	public static Vector retrieve(RecipeCriterion d) throws UnrecoverableException {
@@ -242,12 +223,8 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 
 	public void store() throws UnrecoverableException, DuplicateObjectException, IOException {
 		//store the ingredient list first, then the recipe object
-		ClassIndexer.getClassIndexer(ingredientListClass == null
-			    ? (ingredientListClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientList"))
-			    : ingredientListClass).store(this.L);
-		ClassIndexer.getClassIndexer(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass).store(this);
+		ClassIndexer.getClassIndexer(IngredientList.class).store(this.L);
+		ClassIndexer.getClassIndexer(Recipe.class).store(this);
 	}
 
 	public String runTest(String c) {
@@ -309,15 +286,6 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 		}
 		
 		return result;
-	}
-
-	//resolves a class by name, failing with NoClassDefFoundError
-	static Class classForName(String className) {
-         try { 
-             return Class.forName(className); 
-         } catch (ClassNotFoundException e) { 
-             throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e); 
-         } 
 	}
 
 }
