@@ -46,8 +46,9 @@ class TestClassBowler2 extends Storable2 implements Serializable {
             return_value += "/null";
         }
         else {
-            for (Iterator iter = overs.iterator(); iter.hasNext(); return_value += ("/" + over)) {
+            for (Iterator iter = overs.iterator(); iter.hasNext();) {
                 over = (TestClassOver2)iter.next();
+                return_value += ("/" + over);
             }
         }
         return(return_value);
