@@ -133,9 +133,7 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 	protected Storable2 internalCloneForUse() throws CodeException {
 		Recipe r = new Recipe();
 		r.name = this.name;
-		IngredientList illist;
-		illist = (IngredientList)ClassIndexer.getClassIndexer(IngredientList.class).retrieve(Lindex);
-		r.L = (IngredientList)illist;
+		r.L = (IngredientList)ClassIndexer.getClassIndexer(IngredientList.class).retrieve(Lindex);
 		r.instructions = this.instructions;
 		return r;
 	}
@@ -143,8 +141,7 @@ public class Recipe extends Storable2 implements Testable, Serializable {
    protected Storable2 internalCloneForStorage() throws CodeException {
 		Recipe r = new Recipe();
 		r.name = name;
-		Integer rwlindex = L.getIndex();
-		r.Lindex = rwlindex;
+		r.Lindex = L.getIndex();
 		r.instructions = instructions;
 		return r;
 	}
@@ -173,7 +170,7 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 	
 	public static Vector retrieve(Vector i) throws UnrecoverableException {
 		RecipeCriterion d;
-		Iterator it = (((Vector)i).iterator());
+		Iterator it = i.iterator();
 		Vector criteria = new Vector();
 		ClassCriterion cc;
 		while (it.hasNext()) {
