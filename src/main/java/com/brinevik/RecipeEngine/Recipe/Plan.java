@@ -278,31 +278,31 @@ public class Plan extends Storable2 implements Serializable, Testable {
 		return retrieveByName(name, true);
 	}
 	
-	public static Vector retrieve(RecipeCriterion d) throws UnrecoverableException {
+	public static Vector retrieve(RecipeCriterion recipeCriterion) throws UnrecoverableException {
 		Vector tmpVector = new Vector();
-		tmpVector.add(d);
+		tmpVector.add(recipeCriterion);
 		return retrieve(tmpVector);
 	}
 	
-	public static Vector retrieve(Vector i) throws UnrecoverableException {
-		RecipeCriterion d;
-		Iterator it = i.iterator();
+	public static Vector retrieve(Vector recipeCriteria) throws UnrecoverableException {
+		RecipeCriterion recipeCriterion;
+		Iterator it = recipeCriteria.iterator();
 		Vector criteria = new Vector();
 		ClassCriterion cc;
 		while (true == it.hasNext()) {
-			d = (RecipeCriterion)it.next();
+			recipeCriterion = (RecipeCriterion)it.next();
 			cc = null;
 			//only name criteria apply to plans
-			if (d.getName().equalsIgnoreCase("name")) {
-				cc = d.toClassCriterion(d.getName());
+			if (recipeCriterion.getName().equalsIgnoreCase("name")) {
+				cc = recipeCriterion.toClassCriterion(recipeCriterion.getName());
 				criteria.add(cc);
 			} 
 		}
 		return ClassIndexer.getClassIndexer(Plan.class).retrieve(criteria);
 		}
 		
-	public static Vector retrieveNameOnly(Vector i) throws UnrecoverableException {
-		Vector allStuff = retrieve(i);
+	public static Vector retrieveNameOnly(Vector recipeCriteria) throws UnrecoverableException {
+		Vector allStuff = retrieve(recipeCriteria);
 		Plan p;
 		Iterator it = allStuff.iterator();
 		Vector result = new Vector();

@@ -168,20 +168,20 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 		return retrieveByName(name, true);
 	}
 	
-	public static Vector retrieve(Vector i) throws UnrecoverableException {
-		RecipeCriterion d;
-		Iterator it = i.iterator();
+	public static Vector retrieve(Vector recipeCriteria) throws UnrecoverableException {
+		RecipeCriterion recipeCriterion;
+		Iterator it = recipeCriteria.iterator();
 		Vector criteria = new Vector();
 		ClassCriterion cc;
 		while (it.hasNext()) {
-			d = (RecipeCriterion)it.next();
+			recipeCriterion = (RecipeCriterion)it.next();
 			cc = null;
-			if (d.getName().equalsIgnoreCase("name")) {
-				cc = d.toClassCriterion(d.getName());
-			} else if (d.getName().equalsIgnoreCase("ingredient")) {
+			if (recipeCriterion.getName().equalsIgnoreCase("name")) {
+				cc = recipeCriterion.toClassCriterion(recipeCriterion.getName());
+			} else if (recipeCriterion.getName().equalsIgnoreCase("ingredient")) {
 				//treated as a join: collect the indexes of the matching lists
 				//and match recipes whose list is any one of them
-				Vector v = IngredientList.retrieve(d);
+				Vector v = IngredientList.retrieve(recipeCriterion);
 				Vector listIndexes = new Vector();
 				Iterator itA = v.iterator();
 				IngredientList current;
@@ -190,8 +190,8 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 					listIndexes.add(current.getIndex());
 				}
 				cc = new AlternativesClassCriterion("list",listIndexes);
-			} else if (d.getName().equalsIgnoreCase("instructions")) {
-				cc = new ContainsClassCriterion(d.getName(),d.getValue());
+			} else if (recipeCriterion.getName().equalsIgnoreCase("instructions")) {
+				cc = new ContainsClassCriterion(recipeCriterion.getName(),recipeCriterion.getValue());
 			}
 		
 			criteria.add(cc);
@@ -199,14 +199,14 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 		return ClassIndexer.getClassIndexer(Recipe.class).retrieve(criteria);
     }
 	
-	public static Vector retrieve(RecipeCriterion d) throws UnrecoverableException {
+	public static Vector retrieve(RecipeCriterion recipeCriterion) throws UnrecoverableException {
 		Vector tmpVector = new Vector();
-		tmpVector.add(d);
+		tmpVector.add(recipeCriterion);
 		return retrieve(tmpVector);
 	}
 	
-	public static Vector retrieveNameOnly(Vector i) throws UnrecoverableException {
-		Vector allStuff = retrieve(i);
+	public static Vector retrieveNameOnly(Vector recipeCriteria) throws UnrecoverableException {
+		Vector allStuff = retrieve(recipeCriteria);
 		Recipe r;
 		Iterator it = allStuff.iterator();
 		Vector result = new Vector();
