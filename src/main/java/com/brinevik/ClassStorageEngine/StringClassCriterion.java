@@ -14,9 +14,9 @@ public class StringClassCriterion extends ClassCriterion {
         return (((String)super.getValue()).toUpperCase());
     }
     
-    protected boolean internalMatches(Object compararand) {
-        String comparar_and_string = compararand.toString();
-        boolean return_value = getValue().toString().equalsIgnoreCase(comparar_and_string);
+    protected boolean internalMatches(Object comparand) {
+        String comparand_string = comparand.toString();
+        boolean return_value = getValue().toString().equalsIgnoreCase(comparand_string);
         return(return_value);
     }
         
