@@ -16,22 +16,22 @@ public class ExactMatchClassCriterion extends ClassCriterion {
     }
 
     public Collection getCandidates(HashMap idx) {
-        Object obj;
+        Object cell;
         Vector return_value;
         
-        obj = idx.get(this.getValue());
+        cell = idx.get(this.getValue());
         
         //  An index entry holds either a single object or a Vector of objects
-        if (null == obj) {
+        if (null == cell) {
             return_value = new Vector();
         }
         else {
-            if (true == obj instanceof Vector) {
-                return_value = (Vector)obj;
+            if (true == cell instanceof Vector) {
+                return_value = (Vector)cell;
             }
             else {
                 return_value = new Vector();
-                return_value.add(obj);
+                return_value.add(cell);
             }
         }
         
