@@ -132,9 +132,9 @@ public class Ingredient
 	
 	public boolean equals(Object aIngredient) 
 	{		
-		Ingredient ii1 = (Ingredient) aIngredient;
+		Ingredient other = (Ingredient) aIngredient;
 
-		return getName().equalsIgnoreCase(ii1.getName());
+		return getName().equalsIgnoreCase(other.getName());
 	}
 	
 	/**
