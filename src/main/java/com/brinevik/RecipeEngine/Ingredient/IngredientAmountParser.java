@@ -32,9 +32,9 @@ public class IngredientAmountParser
 			parser.parse(toParse);
 		}
 		if(0==getMeasure().length()) {
-			Stack toParse2 = new Stack();
-			toParse2.push(Measure.getUnitMeasure().getSingularName());
-			measureParser.parse(toParse2);
+			Stack unitToParse = new Stack();
+			unitToParse.push(Measure.getUnitMeasure().getSingularName());
+			measureParser.parse(unitToParse);
 		}
 	}
 	
