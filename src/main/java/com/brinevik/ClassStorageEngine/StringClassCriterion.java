@@ -14,29 +14,29 @@ public class StringClassCriterion extends ClassCriterion {
         return (((String)super.getValue()).toUpperCase());
     }
     
-    protected boolean internalMatches(Object compararand) {
-        String comparar_and_string = compararand.toString();
-        boolean return_value = getValue().toString().equalsIgnoreCase(comparar_and_string);
+    protected boolean internalMatches(Object comparand) {
+        String comparand_string = comparand.toString();
+        boolean return_value = getValue().toString().equalsIgnoreCase(comparand_string);
         return(return_value);
     }
         
     public Collection getCandidates(HashMap idx) {
-        Object obj;
+        Object cell;
         Vector return_value;
         
-        obj = idx.get(this.getValue());
+        cell = idx.get(this.getValue());
         
         //  An index entry holds either a single object or a Vector of objects
-        if (null == obj) {
+        if (null == cell) {
             return_value = new Vector();
         }
         else {
-            if (true == obj instanceof Vector) {
-                return_value = (Vector)obj;
+            if (true == cell instanceof Vector) {
+                return_value = (Vector)cell;
             }
             else {
                 return_value = new Vector();
-                return_value.add(obj);
+                return_value.add(cell);
             }
         }
         

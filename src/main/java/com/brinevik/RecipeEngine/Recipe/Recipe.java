@@ -11,6 +11,7 @@ import com.brinevik.Exceptions.CodeException;
 import com.brinevik.Exceptions.DuplicateObjectException;
 import com.brinevik.Exceptions.LargoExceptionMessage;
 import com.brinevik.Exceptions.UnrecoverableException;
+import com.brinevik.RecipeEngine.Ingredient.Ingredient;
 import com.brinevik.RecipeEngine.Ingredient.IngredientAmount;
 import com.brinevik.RecipeEngine.Ingredient.IngredientList;
 import com.brinevik.RecipeEngine.RecipeCriterion;
@@ -36,31 +37,17 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 	private String instructions;
 	private static final long serialVersionUID = -474640770906158246L;
 
-	//lazily resolved class references
-	static Class ingredientClass;
-	static Class ingredientAmountClass;
-	static Class ingredientListClass;
-	static Class recipeClass;
-
 	//static Storage support
 	static {
 		//static hierarchical vectors
 		childFields.add("synonyms");
-    	childClasses.add(ingredientClass == null
-			    ? (ingredientClass = classForName("com.brinevik.RecipeEngine.Ingredient.Ingredient"))
-			    : ingredientClass);
+    	childClasses.add(Ingredient.class);
         childFields.add("ingredient");
-    	childClasses.add(ingredientAmountClass == null
-			    ? (ingredientAmountClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientAmount"))
-			    : ingredientAmountClass);
+    	childClasses.add(IngredientAmount.class);
 		childFields.add("list");
-    	childClasses.add(ingredientListClass == null
-			    ? (ingredientListClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientList"))
-			    : ingredientListClass);
+    	childClasses.add(IngredientList.class);
 		childFields.add("list");
-    	childClasses.add(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass);
+    	childClasses.add(Recipe.class);
     }
 	
 	public Recipe() {
@@ -146,11 +133,7 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 	protected Storable2 internalCloneForUse() throws CodeException {
 		Recipe r = new Recipe();
 		r.name = this.name;
-		IngredientList illist;
-		illist = (IngredientList)ClassIndexer.getClassIndexer(ingredientListClass == null
-			    ? (ingredientListClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientList"))
-			    : ingredientListClass).retrieve(Lindex);
-		r.L = (IngredientList)illist;
+		r.L = (IngredientList)ClassIndexer.getClassIndexer(IngredientList.class).retrieve(Lindex);
 		r.instructions = this.instructions;
 		return r;
 	}
@@ -158,8 +141,7 @@ public class Recipe extends Storable2 implements Testable, Serializable {
    protected Storable2 internalCloneForStorage() throws CodeException {
 		Recipe r = new Recipe();
 		r.name = name;
-		Integer rwlindex = L.getIndex();
-		r.Lindex = rwlindex;
+		r.Lindex = L.getIndex();
 		r.instructions = instructions;
 		return r;
 	}
@@ -179,29 +161,27 @@ public class Recipe extends Storable2 implements Testable, Serializable {
         } else {
         	cc = new ContainsClassCriterion("name", name);
         }
-		return ClassIndexer.getClassIndexer(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass).retrieve(cc);
+		return ClassIndexer.getClassIndexer(Recipe.class).retrieve(cc);
 	}
 
 	public static Vector retrieveByName(String name) throws UnrecoverableException {
 		return retrieveByName(name, true);
 	}
 	
-	public static Vector retrieve(Vector i) throws UnrecoverableException {
-		RecipeCriterion d;
-		Iterator it = (((Vector)i).iterator());
+	public static Vector retrieve(Vector recipeCriteria) throws UnrecoverableException {
+		RecipeCriterion recipeCriterion;
+		Iterator it = recipeCriteria.iterator();
 		Vector criteria = new Vector();
 		ClassCriterion cc;
 		while (it.hasNext()) {
-			d = (RecipeCriterion)it.next();
+			recipeCriterion = (RecipeCriterion)it.next();
 			cc = null;
-			if (d.getName().equalsIgnoreCase("name")) {
-				cc = d.toClassCriterion(d.getName());
-			} else if (d.getName().equalsIgnoreCase("ingredient")) {
+			if (recipeCriterion.getName().equalsIgnoreCase("name")) {
+				cc = recipeCriterion.toClassCriterion(recipeCriterion.getName());
+			} else if (recipeCriterion.getName().equalsIgnoreCase("ingredient")) {
 				//treated as a join: collect the indexes of the matching lists
 				//and match recipes whose list is any one of them
-				Vector v = IngredientList.retrieve(d);
+				Vector v = IngredientList.retrieve(recipeCriterion);
 				Vector listIndexes = new Vector();
 				Iterator itA = v.iterator();
 				IngredientList current;
@@ -210,25 +190,23 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 					listIndexes.add(current.getIndex());
 				}
 				cc = new AlternativesClassCriterion("list",listIndexes);
-			} else if (d.getName().equalsIgnoreCase("instructions")) {
-				cc = new ContainsClassCriterion(d.getName(),d.getValue());
+			} else if (recipeCriterion.getName().equalsIgnoreCase("instructions")) {
+				cc = new ContainsClassCriterion(recipeCriterion.getName(),recipeCriterion.getValue());
 			}
 		
 			criteria.add(cc);
 		}
-		return ClassIndexer.getClassIndexer(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass).retrieve(criteria);
+		return ClassIndexer.getClassIndexer(Recipe.class).retrieve(criteria);
     }
 	
-	public static Vector retrieve(RecipeCriterion d) throws UnrecoverableException {
+	public static Vector retrieve(RecipeCriterion recipeCriterion) throws UnrecoverableException {
 		Vector tmpVector = new Vector();
-		tmpVector.add(d);
+		tmpVector.add(recipeCriterion);
 		return retrieve(tmpVector);
 	}
 	
-	public static Vector retrieveNameOnly(Vector i) throws UnrecoverableException {
-		Vector allStuff = retrieve(i);
+	public static Vector retrieveNameOnly(Vector recipeCriteria) throws UnrecoverableException {
+		Vector allStuff = retrieve(recipeCriteria);
 		Recipe r;
 		Iterator it = allStuff.iterator();
 		Vector result = new Vector();
@@ -242,12 +220,8 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 
 	public void store() throws UnrecoverableException, DuplicateObjectException, IOException {
 		//store the ingredient list first, then the recipe object
-		ClassIndexer.getClassIndexer(ingredientListClass == null
-			    ? (ingredientListClass = classForName("com.brinevik.RecipeEngine.Ingredient.IngredientList"))
-			    : ingredientListClass).store(this.L);
-		ClassIndexer.getClassIndexer(recipeClass == null
-			    ? (recipeClass = classForName("com.brinevik.RecipeEngine.Recipe.Recipe"))
-			    : recipeClass).store(this);
+		ClassIndexer.getClassIndexer(IngredientList.class).store(this.L);
+		ClassIndexer.getClassIndexer(Recipe.class).store(this);
 	}
 
 	public String runTest(String c) {
@@ -309,15 +283,6 @@ public class Recipe extends Storable2 implements Testable, Serializable {
 		}
 		
 		return result;
-	}
-
-	//resolves a class by name, failing with NoClassDefFoundError
-	static Class classForName(String className) {
-         try { 
-             return Class.forName(className); 
-         } catch (ClassNotFoundException e) { 
-             throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e); 
-         } 
 	}
 
 }
