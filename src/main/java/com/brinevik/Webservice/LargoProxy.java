@@ -38,15 +38,15 @@ public class LargoProxy
       version = loader.getVersion();
       Thread.currentThread().setContextClassLoader( loader );
 
-      String jaramus = "com.brinevik.UserInterface.Main.Startup";
-      startupMethod = loader.loadClass( jaramus ).getMethod(
+      String className = "com.brinevik.UserInterface.Main.Startup";
+      startupMethod = loader.loadClass( className ).getMethod(
               "startup", 
               stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass, 
               stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass, 
               booleanClass == null ? ( booleanClass = classForName( "java.lang.Boolean" ) ) : booleanClass );
       
-      jaramus = "com.brinevik.UserInterface.Facades.RecipeFacade";
-      this.recipeQueryByName = loader.loadClass( jaramus ).getMethod(
+      className = "com.brinevik.UserInterface.Facades.RecipeFacade";
+      this.recipeQueryByName = loader.loadClass( className ).getMethod(
               "queryByName", 
               stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass );
     }
