@@ -41,14 +41,14 @@ public class LargoProxy
       String className = "com.brinevik.UserInterface.Main.Startup";
       startupMethod = loader.loadClass( className ).getMethod(
               "startup", 
-              stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass, 
-              stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass, 
-              booleanClass == null ? ( booleanClass = classForName( "java.lang.Boolean" ) ) : booleanClass );
+              String.class, 
+              String.class, 
+              Boolean.class );
       
       className = "com.brinevik.UserInterface.Facades.RecipeFacade";
       this.recipeQueryByName = loader.loadClass( className ).getMethod(
               "queryByName", 
-              stringClass == null ? ( stringClass = classForName( "java.lang.String" ) ) : stringClass );
+              String.class );
     }
     catch ( ClassNotFoundException cnfx )
     { throw unrecoverable( cnfx ); }
@@ -134,28 +134,4 @@ public class LargoProxy
   {
     return (UnrecoverableException)new UnrecoverableException().initCause( cause );
   }
-  
-  
-  
-  /* Wraps the checked exception ClassNotFoundException in a 
-   * NoClassDefFoundError, so Class.forName() can be used without 
-   * a try/catch block. 
-   */
-  static Class classForName( String className)
-  {
-    try
-    {
-      return Class.forName( className );
-    }
-    catch ( ClassNotFoundException cnfx )
-    {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cnfx);
-    }
-  }
-  
-  
-  
-  // Cached Class objects used for the reflective method lookups
-  static Class stringClass;
-  static Class booleanClass;
 }
