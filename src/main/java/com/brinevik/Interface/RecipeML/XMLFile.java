@@ -6,6 +6,12 @@ import com.brinevik.Exceptions.LargoExceptionMessage;
 import com.brinevik.Exceptions.UnrecoverableException;
 import com.brinevik.Interface.InterfaceFile;
 import com.brinevik.Interface.InterfaceRecipe;
+import com.brinevik.Interface.RecipeML.GeneratedClasses.Amt;
+import com.brinevik.Interface.RecipeML.GeneratedClasses.Directions;
+import com.brinevik.Interface.RecipeML.GeneratedClasses.Ing;
+import com.brinevik.Interface.RecipeML.GeneratedClasses.Ingredients;
+import com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe;
+import com.brinevik.Interface.RecipeML.GeneratedClasses.Recipeml;
 import com.brinevik.Utilities.File.LargoReader;
 
 import java.io.File;
@@ -60,19 +66,6 @@ ImportException is thrown by the import process.
 
 public class XMLFile extends InterfaceFile
   {
-
-  static Class amtClass;
-  static Class largoAmtClass;
-  static Class directionsClass;
-  static Class largoDirectionsClass;
-  static Class ingClass;
-  static Class largoIngClass;
-  static Class ingredientsClass;
-  static Class largoIngredientsClass;
-  static Class recipeClass;
-  static Class largoRecipeClass;
-  static Class recipemlClass;
-  static Class largoRecipemlClass;
 
   /**
   The basic single-argument constructor, which takes a handle
@@ -192,59 +185,12 @@ public class XMLFile extends InterfaceFile
   // substitute the Largo beans for the generated ones when unmarshalling
   private void registerAll(Dispatcher d)
     {
-    d.register(amtClass==null? 
-               (amtClass=classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Amt"))
-               : amtClass,
-               largoAmtClass==null? 
-               (largoAmtClass=classForName("com.brinevik.Interface.RecipeML.LargoAmt"))
-               : largoAmtClass
-               );
-    d.register(directionsClass==null? 
-               (directionsClass=classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Directions"))
-               : directionsClass,
-               largoDirectionsClass==null? 
-               (largoDirectionsClass=classForName("com.brinevik.Interface.RecipeML.LargoDirections"))
-               : largoDirectionsClass
-               );
-    d.register(ingClass==null? 
-               (ingClass=classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Ing"))
-               : ingClass,
-               largoIngClass==null? 
-               (largoIngClass=classForName("com.brinevik.Interface.RecipeML.LargoIng"))
-               : largoIngClass
-               );
-    d.register(ingredientsClass==null? 
-               (ingredientsClass=classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Ingredients"))
-               : ingredientsClass,
-               largoIngredientsClass==null? 
-               (largoIngredientsClass=classForName("com.brinevik.Interface.RecipeML.LargoIngredients"))
-               : largoIngredientsClass
-               );
-    d.register(recipeClass==null? 
-               (recipeClass=classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe"))
-               : recipeClass,
-               largoRecipeClass==null? 
-               (largoRecipeClass=classForName("com.brinevik.Interface.RecipeML.LargoRecipe"))
-               : largoRecipeClass
-               );
-    d.register(recipemlClass==null?
-               (recipemlClass=classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Recipeml"))
-               : recipemlClass,
-               largoRecipemlClass==null?
-               (largoRecipemlClass=classForName("com.brinevik.Interface.RecipeML.LargoRecipeml"))
-               : largoRecipemlClass
-               );
-    }
-
-  static Class classForName(String arg) {
-    try {
-       Class retval = Class.forName(arg);
-       return retval;
-       } catch( ClassNotFoundException e ) {
-       NoClassDefFoundError ne = new NoClassDefFoundError();
-       ne.initCause(e);
-       throw ne;
-       }
+    d.register(Amt.class, LargoAmt.class);
+    d.register(Directions.class, LargoDirections.class);
+    d.register(Ing.class, LargoIng.class);
+    d.register(Ingredients.class, LargoIngredients.class);
+    d.register(Recipe.class, LargoRecipe.class);
+    d.register(Recipeml.class, LargoRecipeml.class);
     }
 
   }
