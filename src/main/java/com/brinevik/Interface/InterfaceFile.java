@@ -70,10 +70,10 @@ public abstract class InterfaceFile
 			recipe.setName( interfaceRecipe.title );
 			recipe.setInstructions( interfaceRecipe.instructions );
 
-			Iterator it2 = interfaceRecipe.ingredients.getIngredientIterator();
-			for ( int ii = 0; true == it2.hasNext(); ++ii )
+			Iterator ingredients = interfaceRecipe.ingredients.getIngredientIterator();
+			for ( int ii = 0; true == ingredients.hasNext(); ++ii )
 				{
-				recipe.setValueAt( it2.next().toString(), ii, 0 );
+				recipe.setValueAt( ingredients.next().toString(), ii, 0 );
 				}
 			recipes.add( recipe );
 			}
@@ -100,9 +100,9 @@ public abstract class InterfaceFile
 			Iterator ingredients = recipe.ingredients.getIngredientIterator();
 			while ( true == ingredients.hasNext() )
 				{
-				String sRecipe = ingredients.next().toString();
-				if ( false == RecipeFacade.testIngredient( sRecipe ) )
-					unknownIngredients.add( sRecipe );
+				String sIngredient = ingredients.next().toString();
+				if ( false == RecipeFacade.testIngredient( sIngredient ) )
+					unknownIngredients.add( sIngredient );
 				}
 			}
 		return unknownIngredients;
