@@ -24,28 +24,28 @@ class XMLReaderToInputStream extends ReaderToInputStream
   protected void edit(StringBuffer arg)
     {
     // blank out every "<?xml-stylesheet ...>" tag, up to and including its '>'
-    int matchCount;
+    int length;
     boolean stillScan;
-    boolean cnt;
+    boolean tagEnded;
 
-    matchCount = arg.length();
+    length = arg.length();
 
-    for (int i = 0; i < matchCount; i++)
+    for (int i = 0; i < length; i++)
       {
       if (badTagPrefix.charAt(0) == arg.charAt(i))
         {
         int upper = i + badTagPrefix.length();
-        stillScan = (upper <= matchCount);
-        for (int j = i + 1; (j < matchCount) && (j < upper) && (true == stillScan); j++)
+        stillScan = (upper <= length);
+        for (int j = i + 1; (j < length) && (j < upper) && (true == stillScan); j++)
           {
           if (badTagPrefix.charAt(j-i) != arg.charAt(j)) stillScan = false;
           }
         if (true == stillScan)
           {
-          cnt = false;
-          for (int j = i; (j < matchCount) && (false == cnt); j++)
+          tagEnded = false;
+          for (int j = i; (j < length) && (false == tagEnded); j++)
             {
-            if ('>' == arg.charAt(j)) cnt = true;
+            if ('>' == arg.charAt(j)) tagEnded = true;
             arg.setCharAt(j,' ');
             }
           }
