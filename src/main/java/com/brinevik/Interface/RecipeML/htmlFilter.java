@@ -5,10 +5,10 @@ import java.io.FilenameFilter;
 
 class htmlFilter implements FilenameFilter
   {
-  public boolean accept(File arg1, String arg2)
+  public boolean accept(File dir, String name)
     {
-    if ((true == arg2.endsWith(".html")) &&
-        (false == arg2.startsWith("index-")))
+    if ((true == name.endsWith(".html")) &&
+        (false == name.startsWith("index-")))
       return true;
     return false;
     }
