@@ -40,16 +40,16 @@ public class LargoDirections extends Directions {
     if (1 == aList.size()) return (String) aList.get(0);
 
     int number = 1;
-    String tab = "";
-    String conj = "";
+    String upToStep = "";
+    String ret = "";
     Iterator iter = getStep().iterator();
 
     while (true == iter.hasNext()) {
-      tab = new StringBuffer().append(conj).append(number++).append(". ").toString();
-      conj = new StringBuffer().append(tab).append((String) iter.next()).toString();
+      upToStep = new StringBuffer().append(ret).append(number++).append(". ").toString();
+      ret = new StringBuffer().append(upToStep).append((String) iter.next()).toString();
       if (true == iter.hasNext())
-        conj = new StringBuffer().append(conj).append("\n").toString();
+        ret = new StringBuffer().append(ret).append("\n").toString();
     }
-    return conj;
+    return ret;
   }
 }
