@@ -26,19 +26,19 @@ public class LargoIngredients extends Ingredients {
    * Constructor consumes an InterfaceIngredientList and
    * performs a manual translation.
    *
-   * @param a the InterfaceIngredientList
+   * @param ingredients the InterfaceIngredientList
    * @exception CodeException this is thrown by the LargoIng and LargoIngDiv constructors
    */
-  public LargoIngredients(InterfaceIngredientList a)
+  public LargoIngredients(InterfaceIngredientList ingredients)
                           throws CodeException {
     List aList = getInglist();
-    if (true == a.isSingleUntitledList()) {
-      Iterator iter = a.getIngredientIterator();
+    if (true == ingredients.isSingleUntitledList()) {
+      Iterator iter = ingredients.getIngredientIterator();
       while (true == iter.hasNext())
         aList.add(new LargoIng((InterfaceIngredient) iter.next()));
     }
     else {
-      Iterator ldiv = a.getSubListIterator();
+      Iterator ldiv = ingredients.getSubListIterator();
       while (true == ldiv.hasNext())
         aList.add(new LargoIngDiv((InterfaceIngredientSubList) ldiv.next()));
     }
@@ -62,9 +62,9 @@ public class LargoIngredients extends Ingredients {
         continue;
       }
       if (true == o instanceof IngDiv) {
-        IngDiv q = (IngDiv) o;
-        ret.startList(q.getTitle());
-        iter = q.getIng().iterator();
+        IngDiv div = (IngDiv) o;
+        ret.startList(div.getTitle());
+        iter = div.getIng().iterator();
         while (true == iter.hasNext())
           ret.add(((LargoIng) iter.next()).toInterfaceIngredient());
       }
