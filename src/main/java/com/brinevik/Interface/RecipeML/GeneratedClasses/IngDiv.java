@@ -47,7 +47,9 @@ public class IngDiv
     public void validate(javax.xml.bind.Validator v)
         throws javax.xml.bind.StructureValidationException
     {
-        for (java.util.Iterator i = _Ing.iterator(); i.hasNext(); v.validate(((javax.xml.bind.ValidatableObject) i.next())));
+        for (java.util.Iterator i = _Ing.iterator(); i.hasNext(); ) {
+            v.validate(((javax.xml.bind.ValidatableObject) i.next()));
+        }
     }
 
     public void marshal(javax.xml.bind.Marshaller m)
@@ -58,7 +60,9 @@ public class IngDiv
         if (_Title!= null) {
             w.leaf("title", _Title.toString());
         }
-        for (java.util.Iterator i = _Ing.iterator(); i.hasNext(); m.marshal(((javax.xml.bind.MarshallableObject) i.next())));
+        for (java.util.Iterator i = _Ing.iterator(); i.hasNext(); ) {
+            m.marshal(((javax.xml.bind.MarshallableObject) i.next()));
+        }
         w.end("ing-div");
     }
 

@@ -42,9 +42,8 @@ public class Ingredients
     public void validate(javax.xml.bind.Validator v)
         throws javax.xml.bind.StructureValidationException
     {
-        javax.xml.bind.ValidatableObject content;
-        for (java.util.Iterator i = _Inglist.iterator(); i.hasNext(); v.validate(content)) {
-            content = (javax.xml.bind.ValidatableObject) i.next();
+        for (java.util.Iterator i = _Inglist.iterator(); i.hasNext(); ) {
+            v.validate((javax.xml.bind.ValidatableObject) i.next());
         }
 
         return ;
@@ -55,7 +54,9 @@ public class Ingredients
     {
         javax.xml.marshal.XMLWriter w = m.writer();
         w.start("ingredients");
-        for (java.util.Iterator iterator = _Inglist.iterator(); iterator.hasNext(); m.marshal((javax.xml.bind.MarshallableObject)iterator.next()));
+        for (java.util.Iterator iterator = _Inglist.iterator(); iterator.hasNext(); ) {
+            m.marshal((javax.xml.bind.MarshallableObject)iterator.next());
+        }
         w.end("ingredients");
     }
 
