@@ -36,7 +36,6 @@ public class Ingredients
         if (_Inglist == null) {
             throw new javax.xml.bind.MissingContentException("inglist");
         }
-        return ;
     }
 
     public void validate(javax.xml.bind.Validator v)
@@ -45,8 +44,6 @@ public class Ingredients
         for (java.util.Iterator i = _Inglist.iterator(); i.hasNext(); ) {
             v.validate((javax.xml.bind.ValidatableObject) i.next());
         }
-
-        return ;
     }
 
     public void marshal(javax.xml.bind.Marshaller m)
@@ -158,8 +155,6 @@ public class Ingredients
         public void check(Object obj) {
             if (!(obj instanceof javax.xml.bind.MarshallableObject)) {
                 throw new InvalidContentObjectException(obj, (marshallableObjectClass == null) ? (marshallableObjectClass = Ingredients.classForName("javax.xml.bind.MarshallableObject")) : marshallableObjectClass);
-            } else {
-                return ;
             }
         }
 

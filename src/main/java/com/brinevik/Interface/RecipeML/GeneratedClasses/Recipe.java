@@ -60,7 +60,6 @@ public class Recipe
         if (_Directions == null) {
             throw new javax.xml.bind.MissingContentException("directions");
         }
-        return ;
     }
 
     public void validate(javax.xml.bind.Validator v)

@@ -27,7 +27,6 @@ public class Recipeml
             if (x == null) {
                 invalidate();
             }
-            return ;
         }
     }
 
@@ -51,7 +50,6 @@ public class Recipeml
         if (_Recipe == null) {
             throw new javax.xml.bind.MissingContentException("recipe");
         }
-        return ;
     }
 
     public void validate(javax.xml.bind.Validator v)
