@@ -76,10 +76,7 @@ public class Recipeml
         javax.xml.marshal.XMLScanner s = u.scanner();
         u.validator();
         s.takeStart("recipeml");
-        do {
-            if (!s.atAttribute()) {
-                break;
-            }
+        while (s.atAttribute()) {
             String attributeName = s.takeAttributeName();
             if (attributeName.equals("version")) {
                 if (_Version != null) {
@@ -93,7 +90,7 @@ public class Recipeml
             } else {
                 throw new InvalidAttributeException(attributeName);
             }
-        } while (true);
+        }
         _Recipe = (com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe)u.unmarshal();
         s.takeEnd("recipeml");
     }
