@@ -67,8 +67,7 @@ public class Ingredients
             String attributeName = s.takeAttributeName();
             throw new InvalidAttributeException(attributeName);
         }
-        java.util.ArrayList inglist_coll = new java.util.ArrayList();
-        java.util.List inglist = javax.xml.bind.PredicatedLists.create(this, pred_Inglist, inglist_coll);
+        java.util.List inglist = javax.xml.bind.PredicatedLists.create(this, pred_Inglist, new java.util.ArrayList());
         while (s.atStart("ing-div") || s.atStart("ing")) {
             inglist.add(u.unmarshal());
         }
