@@ -139,9 +139,7 @@ public class XMLFile extends InterfaceFile
       Dispatcher dispatch = LargoRecipeml.newDispatcher();
       registerAll(dispatch);
       LargoRecipeml b = (LargoRecipeml) dispatch.unmarshal(s);
-      Vector temp = b.toInterfaceRecipes();
-
-      vec.addAll(temp);
+      vec.addAll(b.toInterfaceRecipes());
       }
     catch (UnmarshalException e)
       {
