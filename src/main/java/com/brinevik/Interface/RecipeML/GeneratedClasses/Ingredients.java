@@ -36,18 +36,14 @@ public class Ingredients
         if (_Inglist == null) {
             throw new javax.xml.bind.MissingContentException("inglist");
         }
-        return ;
     }
 
     public void validate(javax.xml.bind.Validator v)
         throws javax.xml.bind.StructureValidationException
     {
-        javax.xml.bind.ValidatableObject content;
-        for (java.util.Iterator i = _Inglist.iterator(); i.hasNext(); v.validate(content)) {
-            content = (javax.xml.bind.ValidatableObject) i.next();
+        for (java.util.Iterator i = _Inglist.iterator(); i.hasNext(); ) {
+            v.validate((javax.xml.bind.ValidatableObject) i.next());
         }
-
-        return ;
     }
 
     public void marshal(javax.xml.bind.Marshaller m)
@@ -55,7 +51,9 @@ public class Ingredients
     {
         javax.xml.marshal.XMLWriter w = m.writer();
         w.start("ingredients");
-        for (java.util.Iterator iterator = _Inglist.iterator(); iterator.hasNext(); m.marshal((javax.xml.bind.MarshallableObject)iterator.next()));
+        for (java.util.Iterator iterator = _Inglist.iterator(); iterator.hasNext(); ) {
+            m.marshal((javax.xml.bind.MarshallableObject)iterator.next());
+        }
         w.end("ingredients");
     }
 
@@ -69,8 +67,7 @@ public class Ingredients
             String attributeName = s.takeAttributeName();
             throw new InvalidAttributeException(attributeName);
         }
-        java.util.ArrayList inglist_coll = new java.util.ArrayList();
-        java.util.List inglist = javax.xml.bind.PredicatedLists.create(this, pred_Inglist, inglist_coll);
+        java.util.List inglist = javax.xml.bind.PredicatedLists.create(this, pred_Inglist, new java.util.ArrayList());
         while (s.atStart("ing-div") || s.atStart("ing")) {
             inglist.add(u.unmarshal());
         }
@@ -157,8 +154,6 @@ public class Ingredients
         public void check(Object obj) {
             if (!(obj instanceof javax.xml.bind.MarshallableObject)) {
                 throw new InvalidContentObjectException(obj, (marshallableObjectClass == null) ? (marshallableObjectClass = Ingredients.classForName("javax.xml.bind.MarshallableObject")) : marshallableObjectClass);
-            } else {
-                return ;
             }
         }
 

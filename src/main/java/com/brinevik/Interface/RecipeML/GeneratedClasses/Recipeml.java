@@ -27,7 +27,6 @@ public class Recipeml
             if (x == null) {
                 invalidate();
             }
-            return ;
         }
     }
 
@@ -51,7 +50,6 @@ public class Recipeml
         if (_Recipe == null) {
             throw new javax.xml.bind.MissingContentException("recipe");
         }
-        return ;
     }
 
     public void validate(javax.xml.bind.Validator v)
@@ -78,10 +76,7 @@ public class Recipeml
         javax.xml.marshal.XMLScanner s = u.scanner();
         u.validator();
         s.takeStart("recipeml");
-        do {
-            if (!s.atAttribute()) {
-                break;
-            }
+        while (s.atAttribute()) {
             String attributeName = s.takeAttributeName();
             if (attributeName.equals("version")) {
                 if (_Version != null) {
@@ -95,7 +90,7 @@ public class Recipeml
             } else {
                 throw new InvalidAttributeException(attributeName);
             }
-        } while (true);
+        }
         _Recipe = (com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe)u.unmarshal();
         s.takeEnd("recipeml");
     }
