@@ -19,7 +19,7 @@ class FileStatusMapInfo {
 		errors = newErrors;
 		status = newStatus;
 
-		LargoResourceBundle bundle = new LargoResourceBundle(class$com$brinevik$UserInterface$CustomObjects$BulkImportFrame == null ? (class$com$brinevik$UserInterface$CustomObjects$BulkImportFrame = classForName("com.brinevik.UserInterface.CustomObjects.BulkImportFrame")) : class$com$brinevik$UserInterface$CustomObjects$BulkImportFrame);
+		LargoResourceBundle bundle = new LargoResourceBundle(BulkImportFrame.class);
 
 		statusStrings[FileStatusMap.NOT_YET_ATTEMPTED] = bundle.getString("Not_attempted");
 		statusStrings[FileStatusMap.IMPORT_SUCCEEDED] = bundle.getString("Succeeded");
@@ -48,15 +48,5 @@ class FileStatusMapInfo {
 
 	public List getErrors() {
 		return errors;
-	}
-
-	static Class class$com$brinevik$UserInterface$CustomObjects$BulkImportFrame;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exc) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exc);
-		}
 	}
 }

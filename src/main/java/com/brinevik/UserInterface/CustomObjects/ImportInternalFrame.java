@@ -56,7 +56,7 @@ public class ImportInternalFrame extends JInternalFrame {
 	public ImportInternalFrame() {
 		super("Import", false, true, false, false);
 
-		bundle = new LargoResourceBundle(class$com$brinevik$UserInterface$CustomObjects$ImportInternalFrame == null ? (class$com$brinevik$UserInterface$CustomObjects$ImportInternalFrame = classForName("com.brinevik.UserInterface.CustomObjects.ImportInternalFrame")) : class$com$brinevik$UserInterface$CustomObjects$ImportInternalFrame);
+		bundle = new LargoResourceBundle(ImportInternalFrame.class);
 		setTitle(bundle.getString("Title"));
 
 		Container c = getContentPane();
@@ -75,15 +75,5 @@ public class ImportInternalFrame extends JInternalFrame {
 
 		pack();
 		setVisible(true);
-	}
-
-	static Class class$com$brinevik$UserInterface$CustomObjects$ImportInternalFrame;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exc) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exc);
-		}
 	}
 }

@@ -103,7 +103,7 @@ public class IngredientEditorDialog extends JDialog {
 
 		setUndecorated(true);
 
-		bundle = new LargoResourceBundle(class$com$brinevik$UserInterface$CustomObjects$IngredientEditorDialog == null ? (class$com$brinevik$UserInterface$CustomObjects$IngredientEditorDialog = classForName("com.brinevik.UserInterface.CustomObjects.IngredientEditorDialog")) : class$com$brinevik$UserInterface$CustomObjects$IngredientEditorDialog);
+		bundle = new LargoResourceBundle(IngredientEditorDialog.class);
 		setTitle(bundle.getString("Title"));
 
 		try {
@@ -316,23 +316,12 @@ public class IngredientEditorDialog extends JDialog {
 				numberValue = 0.0d;
 				numberField.setText("");
 
-				JDialog ancestor = (JDialog) SwingUtilities.getAncestorOfClass(class$javax$swing$JDialog == null ? (class$javax$swing$JDialog = classForName("javax.swing.JDialog")) : class$javax$swing$JDialog, numberField);
+				JDialog ancestor = (JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, numberField);
 
 				new LargoErrorPane("NumberParsing", "Cannot understand the number " + number + ".").show();
 			}
 		}
 
 		updateOnChange();
-	}
-
-	static Class class$com$brinevik$UserInterface$CustomObjects$IngredientEditorDialog;
-	static Class class$javax$swing$JDialog;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exc) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exc);
-		}
 	}
 }
