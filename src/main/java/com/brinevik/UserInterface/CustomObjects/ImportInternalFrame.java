@@ -62,7 +62,7 @@ public class ImportInternalFrame extends JInternalFrame {
 		Container c = getContentPane();
 
 		JPanel p = new JPanel();
-		p.setLayout(new BoxLayout(p, 1));
+		p.setLayout(new BoxLayout(p, BoxLayout.Y_AXIS));
 
 		fileChooser = new ImportExportFileChooser(bundle);
 		fileChooser.addActionListener(new ImportActionListener());
