@@ -389,7 +389,7 @@ public class CustomObjectsGenerator
                         "File exists", JOptionPane.YES_NO_OPTION, 
                         JOptionPane.WARNING_MESSAGE, null, options, 
                         options[0]);
-                     if (0 == optionSelected)
+                     if (JOptionPane.YES_OPTION == optionSelected)
                      {
                         exportFile.export(R, true);
                      }
