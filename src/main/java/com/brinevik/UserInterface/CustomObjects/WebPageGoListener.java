@@ -157,15 +157,15 @@ extends LargoActionListener
 
                 switch(answer)
                 {
-                    case 0: //delete the existing file
+                    case FileExistsDialog.OVERWRITE: //delete the existing file
                         htmlFile.delete();
                         itemsToCreate.add(name);
                         break;
 
-                    case 1: //keep the existing file
+                    case FileExistsDialog.SKIP: //keep the existing file
                         continue;
 
-                    case 2: //cancel
+                    case FileExistsDialog.CANCEL: //cancel
                         return null;
 
                     default:
@@ -195,14 +195,14 @@ extends LargoActionListener
 
                 switch(answer)
                 {
-                    case 0: //delete the existing file
+                    case FileExistsDialog.OVERWRITE: //delete the existing file
                         xmlFile.delete();
                         continue;
 
-                    case 1: //keep the existing file
+                    case FileExistsDialog.SKIP: //keep the existing file
                         continue;
 
-                    case 2: //cancel
+                    case FileExistsDialog.CANCEL: //cancel
                         return null;
 
                     default:
