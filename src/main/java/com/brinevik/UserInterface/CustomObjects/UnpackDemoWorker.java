@@ -81,7 +81,7 @@ class UnpackDemoWorker extends LargoWorker
             this.update(this.bundle.getString("AnimationUpdateReading"));
 
             int result = ClassIndexer.read();
-            if (0 != result)
+            if (ClassIndexer.INDEX_READ_OK != result)
             {
                 LargoExceptionMessage exceptionMessage = new LargoExceptionMessage(
                                                                  "DemoManagerNoDataFile",
