@@ -36,7 +36,7 @@ class PropertiesRenderer extends DefaultTableCellRenderer
     {
       LargoTableCheckBox checkbox = new LargoTableCheckBox();
       checkbox.setSelected(((Boolean) value).booleanValue());
-      component = (Component) checkbox;
+      component = checkbox;
     }
     else
     {
@@ -46,14 +46,14 @@ class PropertiesRenderer extends DefaultTableCellRenderer
       {
         LargoTableTextField textField = new LargoTableTextField();
         textField.setText(value.toString());
-        component = (Component) textField;
+        component = textField;
       }
       else
       {
         LargoNoBorderComboBox combobox = new LargoNoBorderComboBox();
         combobox.setBackground(Color.white);
         combobox.addItem(value.toString());
-        component = (Component) combobox;
+        component = combobox;
       }
     }
 
