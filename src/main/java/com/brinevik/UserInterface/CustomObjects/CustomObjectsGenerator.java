@@ -358,7 +358,6 @@ public class CustomObjectsGenerator
       KeyboardShortcut.apply(exportButton, "Export button on recipe frame");
       exportButton.setToolTipText(this.bundle.getString("ExportToolTip"));
       final RecipeFacade R = (RecipeFacade) facade;
-      Object importExportMediator = null;
       exportButton.addActionListener(new LargoActionListener()
       {
          protected void safeActionPerformed(ActionEvent e)
