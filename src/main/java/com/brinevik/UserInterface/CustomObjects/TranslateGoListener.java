@@ -8,7 +8,6 @@ import com.brinevik.UserInterface.LargoSwing.Listeners.LargoActionListener;
 import com.brinevik.Utilities.File.LargoFile;
 import com.brinevik.Utilities.LargoResourceBundle;
 
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
@@ -66,8 +65,7 @@ class TranslateGoListener extends LargoActionListener
 
             JLabel iconLabel = new JLabel(bundle.getString("Translating"));
             String shortDesc = bundle.getString("Starting");
-            Container temp = translateFrame.getTopLevelAncestor();
-            progressIndicator = new LargoProgressIndicator((JFrame)temp, iconLabel, shortDesc);
+            progressIndicator = new LargoProgressIndicator((JFrame) translateFrame.getTopLevelAncestor(), iconLabel, shortDesc);
             workerListeners.add(progressIndicator);
 
             // Start the worker.
