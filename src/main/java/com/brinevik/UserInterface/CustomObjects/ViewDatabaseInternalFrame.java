@@ -99,8 +99,7 @@ extends JInternalFrame
             if (true == value instanceof Storable2)
             {
                 Storable2 storable = (Storable2) value;
-                Object clone = storable.cloneForUse();
-                value = clone;
+                value = storable.cloneForUse();
             }
 
             String key = entry.getKey().toString();
