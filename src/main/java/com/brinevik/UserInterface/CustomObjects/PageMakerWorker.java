@@ -22,7 +22,7 @@ import javax.xml.bind.StructureValidationException;
  */
 class PageMakerWorker extends LargoWorker
 {
-  private Vector fileVector;
+  private Vector recipeNames;
   private String title;
   private LargoResourceBundle bundle;
 
@@ -32,7 +32,7 @@ class PageMakerWorker extends LargoWorker
       LargoResourceBundle bundle)
   {
     super();
-    this.fileVector = recipeNames;
+    this.recipeNames = recipeNames;
     this.title = title;
     this.bundle = bundle;
   }
@@ -42,7 +42,7 @@ class PageMakerWorker extends LargoWorker
     Object returnValue = null;
     try
     {
-      Iterator recipeIterator = fileVector.iterator();
+      Iterator recipeIterator = recipeNames.iterator();
       while (recipeIterator.hasNext())
       {
         String recipeTitle = (String) recipeIterator.next();
@@ -77,14 +77,14 @@ class PageMakerWorker extends LargoWorker
     }
 
     // Then the HTML
-    LargoFile fFile = new LargoFile("html", fileName + ".html");
-    if (true == fFile.exists())
+    LargoFile htmlFile = new LargoFile("html", fileName + ".html");
+    if (true == htmlFile.exists())
     {
       // Convert to a technical exception, then deal.
       LargoExceptionMessage message = 
-          new LargoExceptionMessage("WebPageFrameFileExists", fFile.getAbsolutePath());
+          new LargoExceptionMessage("WebPageFrameFileExists", htmlFile.getAbsolutePath());
       throw new CodeException(message);
     }
-    new HTMLFile(fFile, xml, false);
+    new HTMLFile(htmlFile, xml, false);
   }
 }
