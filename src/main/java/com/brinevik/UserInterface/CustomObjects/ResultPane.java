@@ -236,10 +236,10 @@ public class ResultPane extends JPanel
          **/
         protected void safeDragGestureRecognized(DragGestureEvent event)
         {
-            Facade temp = (Facade) list.getSelectedValue();
-            if( (null != temp) && (false == temp.getTypeName().equalsIgnoreCase("Plan")))
+            Facade selected = (Facade) list.getSelectedValue();
+            if( (null != selected) && (false == selected.getTypeName().equalsIgnoreCase("Plan")))
             {
-                StringSelection text = new StringSelection(temp.getName());
+                StringSelection text = new StringSelection(selected.getName());
                 dragSource.startDrag(event, DragSource.DefaultMoveDrop, text, new DragSourceAdapter(){});
             }
         }
@@ -274,9 +274,9 @@ public class ResultPane extends JPanel
         {
             if(value instanceof Facade)
             {
-                Facade temp = (Facade)value;
-                setText(temp.getName());
-                setIcon(temp.getIcon());
+                Facade facade = (Facade)value;
+                setText(facade.getName());
+                setIcon(facade.getIcon());
             }
             else
             {
