@@ -116,7 +116,7 @@ public class ResultPane extends JPanel
     }
 
     /**
-     * Updates the list with the given vector of strings.
+     * Updates the list with the given vector of facades.
      **/
     public void updateList(Vector elements)
     {
