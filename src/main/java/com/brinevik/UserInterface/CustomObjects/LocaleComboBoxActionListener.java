@@ -31,7 +31,7 @@ class LocaleComboBoxActionListener extends LargoActionListener {
         // we register for events on.
         LocaleComboBox comboBox = (LocaleComboBox)source;
 
-        LocaleEvent wee = new LocaleEvent(comboBox.getSelectedLocale());
+        LocaleEvent event = new LocaleEvent(comboBox.getSelectedLocale());
 
         // Get the listener list and fire it up.
         Object[] listeners = listenerList.getListenerList();
@@ -39,7 +39,7 @@ class LocaleComboBoxActionListener extends LargoActionListener {
         // Work backwards through the (class, listener) pairs.
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
             if (listeners[i] == LocaleComboBoxListener.class) {
-                ((LocaleComboBoxListener)listeners[i+1]).localeChanged(wee);
+                ((LocaleComboBoxListener)listeners[i+1]).localeChanged(event);
             }
         }
     }
