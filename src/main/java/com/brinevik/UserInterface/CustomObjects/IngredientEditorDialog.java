@@ -296,12 +296,12 @@ public class IngredientEditorDialog extends JDialog {
 		return result;
 	}
 
-	private String appendString(String str1, String str2) {
-		if (0 == str2.length() || 0 == str1.length()) {
-			return str1 + str2;
+	private String appendString(String text, String addition) {
+		if (0 == addition.length() || 0 == text.length()) {
+			return text + addition;
 		}
 
-		return str1 + " " + str2;
+		return text + " " + addition;
 	}
 
 	private void updateNumberField() {
