@@ -85,16 +85,16 @@ class TranslateGoListener extends LargoActionListener
      **/
     private void initDirectories()
     {
-        LargoFile temp = new LargoFile("mealmaster");
-        if(false == temp.exists())
+        LargoFile directory = new LargoFile("mealmaster");
+        if(false == directory.exists())
         {
-            temp.mkdir();
+            directory.mkdir();
         }
 
-        temp = new LargoFile("xml");
-        if(false == temp.exists())
+        directory = new LargoFile("xml");
+        if(false == directory.exists())
         {
-            temp.mkdir();
+            directory.mkdir();
         }
     }
 }
