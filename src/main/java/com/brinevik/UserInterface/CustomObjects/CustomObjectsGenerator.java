@@ -358,7 +358,6 @@ public class CustomObjectsGenerator
       KeyboardShortcut.apply(exportButton, "Export button on recipe frame");
       exportButton.setToolTipText(this.bundle.getString("ExportToolTip"));
       final RecipeFacade R = (RecipeFacade) facade;
-      Object importExportMediator = null;
       exportButton.addActionListener(new LargoActionListener()
       {
          protected void safeActionPerformed(ActionEvent e)
@@ -389,7 +388,7 @@ public class CustomObjectsGenerator
                         "File exists", JOptionPane.YES_NO_OPTION, 
                         JOptionPane.WARNING_MESSAGE, null, options, 
                         options[0]);
-                     if (0 == optionSelected)
+                     if (JOptionPane.YES_OPTION == optionSelected)
                      {
                         exportFile.export(R, true);
                      }
