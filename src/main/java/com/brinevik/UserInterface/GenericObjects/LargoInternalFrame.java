@@ -80,9 +80,7 @@ public class LargoInternalFrame extends JInternalFrame {
     public LargoInternalFrame(Facade f, boolean savingOfEmptyFacadeIsAtLeastInteresting) {
         super("title", true, true, true, false);
         facade = f;
-        bundle = new LargoResourceBundle(loadedInternalFrameClass == null
-                ? (loadedInternalFrameClass = loadClass("com.brinevik.UserInterface.GenericObjects.LargoInternalFrame"))
-                : loadedInternalFrameClass);
+        bundle = new LargoResourceBundle(LargoInternalFrame.class);
         String titleHeader = bundle.getString(f.getTypeName());
         String facadeName = f.getName();
         String nameSuffix = (null == facadeName || facadeName.equalsIgnoreCase("")) ? "" : ": " + facadeName;
@@ -413,10 +411,7 @@ public class LargoInternalFrame extends JInternalFrame {
     }
     
     private void fixCustomObjects(JPanel customDataPanel) {
-        Component textArea = LargoUIUtilities.findDescendantOfClass(customDataPanel,
-                loadedTextAreaClass == null
-                ? (loadedTextAreaClass = loadClass("javax.swing.JTextArea"))
-                : loadedTextAreaClass);
+        Component textArea = LargoUIUtilities.findDescendantOfClass(customDataPanel, JTextArea.class);
         if (null == textArea) {
             return;
         }
@@ -485,21 +480,6 @@ public class LargoInternalFrame extends JInternalFrame {
         String shortTitle = plainTitle.substring(0, spaceIndx) + "...";
         return toHTMLTitle(shortTitle);
     }
-    
-    /**
-     * Loads a class by name, reporting a missing class as a NoClassDefFoundError.
-     */
-    static Class loadClass(String classPath) {
-        try {
-            return Class.forName(classPath);
-        } catch (ClassNotFoundException suspect) {
-            NoClassDefFoundError ncdfe = new NoClassDefFoundError();
-            ncdfe.initCause(suspect);
-            throw ncdfe;
-        }
-    }
-    static Class loadedInternalFrameClass;
-    static Class loadedTextAreaClass;
     
     private class LargoDocument extends PlainDocument {
 

@@ -9,9 +9,7 @@ public class LargoInternalFrameTableModel extends LargoTableModel {
     
     public LargoInternalFrameTableModel(Facade f, int ignoredEmptyRows) {
         super(f, ignoredEmptyRows);
-        bundle = new LargoResourceBundle(loadedTableModelClass == null
-                ? (loadedTableModelClass = loadClass("com.brinevik.UserInterface.GenericObjects.LargoInternalFrameTableModel"))
-                : loadedTableModelClass);
+        bundle = new LargoResourceBundle(LargoInternalFrameTableModel.class);
     }
     
     public String getColumnName(int col) {
@@ -33,18 +31,4 @@ public class LargoInternalFrameTableModel extends LargoTableModel {
                            : tableText;
         return new LargoCellValue(tableText, displayText);
     }
-    
-    /**
-     * Loads a class by name, reporting a missing class as a NoClassDefFoundError.
-     */
-    static Class loadClass(String classPath) {
-        try {
-            return Class.forName(classPath);
-        } catch (ClassNotFoundException suspect) {
-            NoClassDefFoundError ncdfe = new NoClassDefFoundError();
-            ncdfe.initCause(suspect);
-            throw ncdfe;
-        }
-    }
-    static Class loadedTableModelClass;
 }
