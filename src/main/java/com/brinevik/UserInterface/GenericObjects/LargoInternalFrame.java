@@ -257,7 +257,7 @@ public class LargoInternalFrame extends JInternalFrame {
 
         facade.addFacadeChangedListener(new FacadeChangedListener() {
             public void facadeChanged(FacadeChangedEvent fe) {
-                if (false == fe.matchesType(1)) {
+                if (false == fe.matchesType(FacadeChangedEvent.NAME)) {
                     return; // Do nothing, as this change is not handled by this listener.
                 }
                 
