@@ -184,7 +184,6 @@ public class LargoInternalFrame extends JInternalFrame {
             }
         });
         facade.addFacadeChangedListener(saveButton);
-        final LargoInternalFrame listenerThis = this;
         printButton.addActionListener(new LargoActionListener() {
             protected void safeActionPerformed(ActionEvent ae) {
                 try {
@@ -472,7 +471,7 @@ public class LargoInternalFrame extends JInternalFrame {
     
     private String shortenHTMLTitle(String inTitle) {
         String plainTitle = removeHTMLFromTitle(inTitle);
-        int endIndx = plainTitle.length() - String.valueOf("...").length();
+        int endIndx = plainTitle.length() - "...".length();
         int spaceIndx = plainTitle.lastIndexOf(' ', endIndx - 1);
         if (-1 == spaceIndx) {
             return null;
