@@ -7,8 +7,8 @@ import com.brinevik.Utilities.LargoResourceBundle;
 public class LargoInternalFrameTableModel extends LargoTableModel {
     private LargoResourceBundle bundle;
     
-    public LargoInternalFrameTableModel(Facade f, int ignoredEmptyRows) {
-        super(f, ignoredEmptyRows);
+    public LargoInternalFrameTableModel(Facade f, int minimumRows) {
+        super(f, minimumRows);
         bundle = new LargoResourceBundle(LargoInternalFrameTableModel.class);
     }
     
