@@ -288,7 +288,7 @@ public abstract class Facade implements Comparable, LargoTableStore {
      * Creates a custom object which can print a part of the pane.
      */
     
-    public abstract LargoPrintableObject getCustomPrintObject (FontRenderContext frc, double zoomFactor);
+    public abstract LargoPrintableObject getCustomPrintObject (FontRenderContext frc, double width);
 
   // Convenience methods.
   

@@ -304,7 +304,7 @@ public class ListFacade extends Facade {
    * Ingredient Lists have nothing to print right now.
    */
 
-  public LargoPrintableObject getCustomPrintObject (FontRenderContext frc, double zoomFactor) {
+  public LargoPrintableObject getCustomPrintObject (FontRenderContext frc, double width) {
     return null;
   }
   

@@ -379,7 +379,7 @@ public class PlanFacade extends Facade {
    * Plans have nothing custom to print right now.
    */
 
-  public LargoPrintableObject getCustomPrintObject (FontRenderContext frc, double zoomFactor) {
+  public LargoPrintableObject getCustomPrintObject (FontRenderContext frc, double width) {
     return null;
   }
 
