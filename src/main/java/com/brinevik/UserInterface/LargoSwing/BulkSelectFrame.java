@@ -64,8 +64,8 @@ public class BulkSelectFrame extends JInternalFrame
 		// Label the above
 		JLabel l1 = new JLabel("<html><i>" + bundle.getString("ChoiceLabel") + "</i></html>");
 		l1.setLabelFor(itemList);
-		l1.setAlignmentY(0.5f);
-		listScrollPane.setAlignmentY(0.5f);
+		l1.setAlignmentY(JComponent.CENTER_ALIGNMENT);
+		listScrollPane.setAlignmentY(JComponent.CENTER_ALIGNMENT);
 
 		JPanel panel1 = new JPanel();
 		panel1.setLayout(new BoxLayout(panel1, BoxLayout.Y_AXIS));
@@ -81,8 +81,8 @@ public class BulkSelectFrame extends JInternalFrame
 
 		JLabel l2 = new JLabel("<html><i>" + bundle.getString("ChosenLabel") + "</i></html>");
 		l2.setLabelFor(chosenList);
-		l2.setAlignmentY(0.5f);
-		chosenScrollPane.setAlignmentY(0.5f);
+		l2.setAlignmentY(JComponent.CENTER_ALIGNMENT);
+		chosenScrollPane.setAlignmentY(JComponent.CENTER_ALIGNMENT);
 		
 		JPanel panel2 = new JPanel();
 		panel2.setLayout(new BoxLayout(panel2, BoxLayout.Y_AXIS));
@@ -103,10 +103,10 @@ public class BulkSelectFrame extends JInternalFrame
 		JButton removeAllButton = new JButton(localbundle.getString("Remove_All"));
 		KeyboardShortcut.apply(removeAllButton, "Remove All button on bulk select frame");
 		
-		addButton.setAlignmentX(0.5f);
-		removeButton.setAlignmentX(0.5f);
-		addAllButton.setAlignmentX(0.5f);
-		removeAllButton.setAlignmentX(0.5f);
+		addButton.setAlignmentX(JComponent.CENTER_ALIGNMENT);
+		removeButton.setAlignmentX(JComponent.CENTER_ALIGNMENT);
+		addAllButton.setAlignmentX(JComponent.CENTER_ALIGNMENT);
+		removeAllButton.setAlignmentX(JComponent.CENTER_ALIGNMENT);
 		
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.getAccessibleContext().setAccessibleName("Buttons controlling lists");
@@ -143,8 +143,8 @@ public class BulkSelectFrame extends JInternalFrame
 		KeyboardShortcut.apply(cancelButton, "Cancel button on bulk select frame");
 		
 		// Make the buttons look nice and even
-		goButton.setAlignmentY(0.5f);
-		cancelButton.setAlignmentY(0.5f);
+		goButton.setAlignmentY(JComponent.CENTER_ALIGNMENT);
+		cancelButton.setAlignmentY(JComponent.CENTER_ALIGNMENT);
 		
 		// Attach listeners
 		ListDataListener listDataListen = new ChosenListDataListener(goButton);
