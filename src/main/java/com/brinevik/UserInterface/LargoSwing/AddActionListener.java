@@ -22,7 +22,7 @@ class AddActionListener extends LargoActionListener
 	protected void safeActionPerformed(ActionEvent e)
 	{
 		BulkSelectListModel itemModel = (BulkSelectListModel)itemList.getModel();
-		Object[] items = (Object[])itemList.getSelectedValues();
+		Object[] items = itemList.getSelectedValues();
 		for (int selCount = 0; selCount < items.length; selCount++)
 		{
 			String string = LargoUtilities.stripHTML((String)items[selCount]);
