@@ -25,9 +25,9 @@ class AddActionListener extends LargoActionListener
 		Object[] items = itemList.getSelectedValues();
 		for (int selCount = 0; selCount < items.length; selCount++)
 		{
-			String string = LargoUtilities.stripHTML((String)items[selCount]);
-			String colour = itemModel.getColour(string);
-			chosenModel.add(string, colour);
+			String itemName = LargoUtilities.stripHTML((String)items[selCount]);
+			String colour = itemModel.getColour(itemName);
+			chosenModel.add(itemName, colour);
 		}
 	}
 }

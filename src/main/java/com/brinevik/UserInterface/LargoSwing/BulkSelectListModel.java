@@ -37,9 +37,9 @@ class BulkSelectListModel extends AbstractListModel
 		Iterator iter = list.iterator();
 		while ( true == iter.hasNext() )
 		{
-			String string = (String)iter.next();
-			BulkSelectListModelItem item = new BulkSelectListModelItem(string, colour);
-			add(string, colour);
+			String itemName = (String)iter.next();
+			BulkSelectListModelItem item = new BulkSelectListModelItem(itemName, colour);
+			add(itemName, colour);
 		}
 	}
 
