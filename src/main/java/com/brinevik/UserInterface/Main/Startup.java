@@ -214,10 +214,10 @@ public class Startup
 	static void center(Frame frame)
 	{
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int s_h = (int) screenSize.height;
-		int s_w = (int) screenSize.width;
+		int s_h = screenSize.height;
+		int s_w = screenSize.width;
 		int f_h = frame.getHeight();
 		int f_w = frame.getWidth();
-		frame.setLocation((int) (s_w / 2 - f_w / 2), (int) (s_h / 2 - f_h / 2));
+		frame.setLocation(s_w / 2 - f_w / 2, s_h / 2 - f_h / 2);
 	} 
 }

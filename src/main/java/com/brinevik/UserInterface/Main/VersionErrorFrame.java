@@ -55,11 +55,11 @@ class VersionErrorFrame extends Frame
 	
 		this.pack();
 		Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-		int s_h = (int) dim.height;
-		int s_w = (int) dim.width;
+		int s_h = dim.height;
+		int s_w = dim.width;
 		int f_h = this.getHeight();
 		int f_w = this.getWidth();
-		this.setLocation((int) (s_w / 2 - f_w / 2), (int) (s_h / 2 - f_h / 2));
+		this.setLocation(s_w / 2 - f_w / 2, s_h / 2 - f_h / 2);
 	}
 
 }
