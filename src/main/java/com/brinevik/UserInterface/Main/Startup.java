@@ -129,7 +129,7 @@ public class Startup
 			}
 			LargoFile dataFileLocation = new LargoFile(dataDirectoryProperty.getValue().toString());
 			int classIndexerStatus = ClassIndexer.read();
-			if(2 == classIndexerStatus)
+			if(ClassIndexer.INDEX_READ_UNREADABLE == classIndexerStatus)
 			{
 				//only ask about no data file if someone thinks they've started before
 				if ((false == LargoProperties.getBooleanPropertyValue("Show welcome")) && (true == gui2))
@@ -180,7 +180,7 @@ public class Startup
 					LargoException.logException(e);
 				}
 			}
-			else if (1 == classIndexerStatus)
+			else if (ClassIndexer.INDEX_READ_RESTORED == classIndexerStatus)
 			{
 				LargoFile directory = new LargoFile(dataFileLocation, "restored");
 				String message = Startup.bundle.getString("RestoredData", directory.getAbsolutePath());
