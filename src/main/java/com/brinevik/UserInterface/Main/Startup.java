@@ -44,9 +44,9 @@ public class Startup
 	{
 		LargoFile.setRoot(largoRecipesDir);
 		Log.logMessage("Starting LargoRecipes initialisation at " + new Date().toString(), Log.PERFORMANCE);
-		boolean gui2 = gui.booleanValue();
-		initialise(version, gui2);
-		if (true == gui2)
+		boolean useGui = gui.booleanValue();
+		initialise(version, useGui);
+		if (true == useGui)
 		{
 			final MainFrame mainFrame = new MainFrame();
 			StartupFrame startupFrame = null;
@@ -85,7 +85,7 @@ public class Startup
 		Log.logMessage("Finishing LargoRecipes initialisation at " + new Date().toString(), Log.PERFORMANCE);
 	}
 	
-	private static void initialise(String version, boolean gui2)
+	private static void initialise(String version, boolean useGui)
 	{
 		try
 		{
@@ -105,14 +105,14 @@ public class Startup
 					( 
 						(true == LargoProperties.getBooleanPropertyValue("Show welcome"))
 						||
-						(false == gui2)
+						(false == useGui)
 					)
 				)
 			{
 				{
 					String[] arg = {systemLocale.getDisplayName(), Locale.getDefault().getDisplayName()};
 					String message = Startup.bundle.getString("NoLocale", arg).replaceAll("\\.", ".\n");
-					if(true == gui2)
+					if(true == useGui)
 					{
 						JOptionPane.showMessageDialog(null, message, "Locale not found", JOptionPane.WARNING_MESSAGE);
 					}
@@ -132,7 +132,7 @@ public class Startup
 			if(ClassIndexer.INDEX_READ_UNREADABLE == classIndexerStatus)
 			{
 				//only ask about no data file if someone thinks they've started before
-				if ((false == LargoProperties.getBooleanPropertyValue("Show welcome")) && (true == gui2))
+				if ((false == LargoProperties.getBooleanPropertyValue("Show welcome")) && (true == useGui))
 				{
 					//show a dialog stating there is no data file
 					Object[] options = {Startup.bundle.getString("Continue"), Startup.bundle.getString("Quit")};
@@ -184,7 +184,7 @@ public class Startup
 			{
 				LargoFile directory = new LargoFile(dataFileLocation, "restored");
 				String message = Startup.bundle.getString("RestoredData", directory.getAbsolutePath());
-				if (true == gui2)
+				if (true == useGui)
 				{
 					//show a dialog informing the user dumps were created
 					LargoMultiLineLabel m = new LargoMultiLineLabel(message);
@@ -199,7 +199,7 @@ public class Startup
 		}
 		catch(Exception e)
 		{
-			if(true == gui2)
+			if(true == useGui)
 			{
 				new LargoErrorPane("FatalDataLoad", e).show();
 				System.exit(1);
