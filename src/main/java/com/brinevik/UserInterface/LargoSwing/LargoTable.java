@@ -77,10 +77,10 @@ public class LargoTable extends JTable implements TableModelListener
 	{
 		// Intercept KeyEvent.VK_TAB and make sure we're on the last row
 		// and we're not editing.
-		int lastRow = getSelectionModel().getMinSelectionIndex();
-		if (((getRowCount() - 1) == lastRow) &&	// We're on the last row
+		int selectedRow = getSelectionModel().getMinSelectionIndex();
+		if (((getRowCount() - 1) == selectedRow) &&	// We're on the last row
 			(KeyEvent.VK_TAB == e.getKeyCode()) &&	// A TAB has been hit
-			(editingRow != lastRow)	// We're not editing - KEY PART
+			(editingRow != selectedRow)	// We're not editing - KEY PART
 			)
 		{
 			// By doing nothing, the default ones won't be
