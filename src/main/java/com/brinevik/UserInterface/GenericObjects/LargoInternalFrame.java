@@ -227,12 +227,9 @@ public class LargoInternalFrame extends JInternalFrame {
         
         final CardLayout cardLayout = new CardLayout();
         panel.setLayout(cardLayout);
-        final JPanel
-            titleLabelPanel = labelPanel,
-            titleTextFPanel = textFieldPanel, titleEmptyPnl = new JPanel();
-        panel.add(titleTextFPanel, "TextField");
-        panel.add(titleLabelPanel, "Label");
-        panel.add(titleEmptyPnl, "Empty");
+        panel.add(textFieldPanel, "TextField");
+        panel.add(labelPanel, "Label");
+        panel.add(new JPanel(), "Empty");
         
         titleLabel.setToolTipText(bundle.getString("TitleLabelToolTip"));
         if (facade.getName().equalsIgnoreCase("")) {
