@@ -80,9 +80,7 @@ public class LargoInternalFrame extends JInternalFrame {
     public LargoInternalFrame(Facade f, boolean savingOfEmptyFacadeIsAtLeastInteresting) {
         super("title", true, true, true, false);
         facade = f;
-        bundle = new LargoResourceBundle(loadedInternalFrameClass == null
-                ? (loadedInternalFrameClass = loadClass("com.brinevik.UserInterface.GenericObjects.LargoInternalFrame"))
-                : loadedInternalFrameClass);
+        bundle = new LargoResourceBundle(LargoInternalFrame.class);
         String titleHeader = bundle.getString(f.getTypeName());
         String facadeName = f.getName();
         String nameSuffix = (null == facadeName || facadeName.equalsIgnoreCase("")) ? "" : ": " + facadeName;
@@ -186,7 +184,6 @@ public class LargoInternalFrame extends JInternalFrame {
             }
         });
         facade.addFacadeChangedListener(saveButton);
-        final LargoInternalFrame listenerThis = this;
         printButton.addActionListener(new LargoActionListener() {
             protected void safeActionPerformed(ActionEvent ae) {
                 try {
@@ -230,12 +227,9 @@ public class LargoInternalFrame extends JInternalFrame {
         
         final CardLayout cardLayout = new CardLayout();
         panel.setLayout(cardLayout);
-        final JPanel
-            titleLabelPanel = labelPanel,
-            titleTextFPanel = textFieldPanel, titleEmptyPnl = new JPanel();
-        panel.add(titleTextFPanel, "TextField");
-        panel.add(titleLabelPanel, "Label");
-        panel.add(titleEmptyPnl, "Empty");
+        panel.add(textFieldPanel, "TextField");
+        panel.add(labelPanel, "Label");
+        panel.add(new JPanel(), "Empty");
         
         titleLabel.setToolTipText(bundle.getString("TitleLabelToolTip"));
         if (facade.getName().equalsIgnoreCase("")) {
@@ -259,7 +253,7 @@ public class LargoInternalFrame extends JInternalFrame {
 
         facade.addFacadeChangedListener(new FacadeChangedListener() {
             public void facadeChanged(FacadeChangedEvent fe) {
-                if (false == fe.matchesType(1)) {
+                if (false == fe.matchesType(FacadeChangedEvent.NAME)) {
                     return; // Do nothing, as this change is not handled by this listener.
                 }
                 
@@ -413,10 +407,7 @@ public class LargoInternalFrame extends JInternalFrame {
     }
     
     private void fixCustomObjects(JPanel customDataPanel) {
-        Component textArea = LargoUIUtilities.findDescendantOfClass(customDataPanel,
-                loadedTextAreaClass == null
-                ? (loadedTextAreaClass = loadClass("javax.swing.JTextArea"))
-                : loadedTextAreaClass);
+        Component textArea = LargoUIUtilities.findDescendantOfClass(customDataPanel, JTextArea.class);
         if (null == textArea) {
             return;
         }
@@ -477,7 +468,7 @@ public class LargoInternalFrame extends JInternalFrame {
     
     private String shortenHTMLTitle(String inTitle) {
         String plainTitle = removeHTMLFromTitle(inTitle);
-        int endIndx = plainTitle.length() - String.valueOf("...").length();
+        int endIndx = plainTitle.length() - "...".length();
         int spaceIndx = plainTitle.lastIndexOf(' ', endIndx - 1);
         if (-1 == spaceIndx) {
             return null;
@@ -485,21 +476,6 @@ public class LargoInternalFrame extends JInternalFrame {
         String shortTitle = plainTitle.substring(0, spaceIndx) + "...";
         return toHTMLTitle(shortTitle);
     }
-    
-    /**
-     * Loads a class by name, reporting a missing class as a NoClassDefFoundError.
-     */
-    static Class loadClass(String classPath) {
-        try {
-            return Class.forName(classPath);
-        } catch (ClassNotFoundException suspect) {
-            NoClassDefFoundError ncdfe = new NoClassDefFoundError();
-            ncdfe.initCause(suspect);
-            throw ncdfe;
-        }
-    }
-    static Class loadedInternalFrameClass;
-    static Class loadedTextAreaClass;
     
     private class LargoDocument extends PlainDocument {
 

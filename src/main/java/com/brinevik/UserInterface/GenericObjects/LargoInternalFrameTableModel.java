@@ -7,11 +7,9 @@ import com.brinevik.Utilities.LargoResourceBundle;
 public class LargoInternalFrameTableModel extends LargoTableModel {
     private LargoResourceBundle bundle;
     
-    public LargoInternalFrameTableModel(Facade f, int ignoredEmptyRows) {
-        super(f, ignoredEmptyRows);
-        bundle = new LargoResourceBundle(loadedTableModelClass == null
-                ? (loadedTableModelClass = loadClass("com.brinevik.UserInterface.GenericObjects.LargoInternalFrameTableModel"))
-                : loadedTableModelClass);
+    public LargoInternalFrameTableModel(Facade f, int minimumRows) {
+        super(f, minimumRows);
+        bundle = new LargoResourceBundle(LargoInternalFrameTableModel.class);
     }
     
     public String getColumnName(int col) {
@@ -33,18 +31,4 @@ public class LargoInternalFrameTableModel extends LargoTableModel {
                            : tableText;
         return new LargoCellValue(tableText, displayText);
     }
-    
-    /**
-     * Loads a class by name, reporting a missing class as a NoClassDefFoundError.
-     */
-    static Class loadClass(String classPath) {
-        try {
-            return Class.forName(classPath);
-        } catch (ClassNotFoundException suspect) {
-            NoClassDefFoundError ncdfe = new NoClassDefFoundError();
-            ncdfe.initCause(suspect);
-            throw ncdfe;
-        }
-    }
-    static Class loadedTableModelClass;
 }

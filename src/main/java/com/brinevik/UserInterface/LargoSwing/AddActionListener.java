@@ -22,12 +22,12 @@ class AddActionListener extends LargoActionListener
 	protected void safeActionPerformed(ActionEvent e)
 	{
 		BulkSelectListModel itemModel = (BulkSelectListModel)itemList.getModel();
-		Object[] items = (Object[])itemList.getSelectedValues();
+		Object[] items = itemList.getSelectedValues();
 		for (int selCount = 0; selCount < items.length; selCount++)
 		{
-			String string = LargoUtilities.stripHTML((String)items[selCount]);
-			String colour = itemModel.getColour(string);
-			chosenModel.add(string, colour);
+			String itemName = LargoUtilities.stripHTML((String)items[selCount]);
+			String colour = itemModel.getColour(itemName);
+			chosenModel.add(itemName, colour);
 		}
 	}
 }

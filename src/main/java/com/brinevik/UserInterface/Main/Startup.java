@@ -44,9 +44,9 @@ public class Startup
 	{
 		LargoFile.setRoot(largoRecipesDir);
 		Log.logMessage("Starting LargoRecipes initialisation at " + new Date().toString(), Log.PERFORMANCE);
-		boolean gui2 = gui.booleanValue();
-		initialise(version, gui2);
-		if (true == gui2)
+		boolean useGui = gui.booleanValue();
+		initialise(version, useGui);
+		if (true == useGui)
 		{
 			final MainFrame mainFrame = new MainFrame();
 			StartupFrame startupFrame = null;
@@ -85,7 +85,7 @@ public class Startup
 		Log.logMessage("Finishing LargoRecipes initialisation at " + new Date().toString(), Log.PERFORMANCE);
 	}
 	
-	private static void initialise(String version, boolean gui2)
+	private static void initialise(String version, boolean useGui)
 	{
 		try
 		{
@@ -105,14 +105,14 @@ public class Startup
 					( 
 						(true == LargoProperties.getBooleanPropertyValue("Show welcome"))
 						||
-						(false == gui2)
+						(false == useGui)
 					)
 				)
 			{
 				{
 					String[] arg = {systemLocale.getDisplayName(), Locale.getDefault().getDisplayName()};
 					String message = Startup.bundle.getString("NoLocale", arg).replaceAll("\\.", ".\n");
-					if(true == gui2)
+					if(true == useGui)
 					{
 						JOptionPane.showMessageDialog(null, message, "Locale not found", JOptionPane.WARNING_MESSAGE);
 					}
@@ -129,10 +129,10 @@ public class Startup
 			}
 			LargoFile dataFileLocation = new LargoFile(dataDirectoryProperty.getValue().toString());
 			int classIndexerStatus = ClassIndexer.read();
-			if(2 == classIndexerStatus)
+			if(ClassIndexer.INDEX_READ_UNREADABLE == classIndexerStatus)
 			{
 				//only ask about no data file if someone thinks they've started before
-				if ((false == LargoProperties.getBooleanPropertyValue("Show welcome")) && (true == gui2))
+				if ((false == LargoProperties.getBooleanPropertyValue("Show welcome")) && (true == useGui))
 				{
 					//show a dialog stating there is no data file
 					Object[] options = {Startup.bundle.getString("Continue"), Startup.bundle.getString("Quit")};
@@ -180,11 +180,11 @@ public class Startup
 					LargoException.logException(e);
 				}
 			}
-			else if (1 == classIndexerStatus)
+			else if (ClassIndexer.INDEX_READ_RESTORED == classIndexerStatus)
 			{
 				LargoFile directory = new LargoFile(dataFileLocation, "restored");
 				String message = Startup.bundle.getString("RestoredData", directory.getAbsolutePath());
-				if (true == gui2)
+				if (true == useGui)
 				{
 					//show a dialog informing the user dumps were created
 					LargoMultiLineLabel m = new LargoMultiLineLabel(message);
@@ -199,7 +199,7 @@ public class Startup
 		}
 		catch(Exception e)
 		{
-			if(true == gui2)
+			if(true == useGui)
 			{
 				new LargoErrorPane("FatalDataLoad", e).show();
 				System.exit(1);
@@ -214,10 +214,10 @@ public class Startup
 	static void center(Frame frame)
 	{
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int s_h = (int) screenSize.height;
-		int s_w = (int) screenSize.width;
+		int s_h = screenSize.height;
+		int s_w = screenSize.width;
 		int f_h = frame.getHeight();
 		int f_w = frame.getWidth();
-		frame.setLocation((int) (s_w / 2 - f_w / 2), (int) (s_h / 2 - f_h / 2));
+		frame.setLocation(s_w / 2 - f_w / 2, s_h / 2 - f_h / 2);
 	} 
 }
