@@ -27,7 +27,7 @@ public class LargoExceptionMessage {
     
     public String toString() {
         try {
-            LargoResourceBundle lrb = new LargoResourceBundle(null == largoExceptionMessageClass ? (largoExceptionMessageClass = loadClass("com.brinevik.Exceptions.LargoExceptionMessage")) : largoExceptionMessageClass);
+            LargoResourceBundle lrb = new LargoResourceBundle(LargoExceptionMessage.class);
             if (0 < args.length) {
                 return(lrb.getString(key, args));
             }
@@ -39,15 +39,4 @@ public class LargoExceptionMessage {
             return(key + " (tried to get this exception text, but not present in properties file)");
         }
     }
-    
-    //  Loads a class by name, turning a missing class into a NoClassDefFoundError.
-    static Class loadClass(String className) {
-        try {
-            return(Class.forName(className));
-        }
-        catch (ClassNotFoundException classNotFound) {
-            throw((NoClassDefFoundError)new NoClassDefFoundError().initCause(classNotFound));
-        }
-    }
-    static Class largoExceptionMessageClass;
 }
