@@ -16,7 +16,7 @@ public class LargoExceptionMessage {
     public LargoExceptionMessage(String incoming_key, Object incoming_arg) {
         this(incoming_key);
         args = new Object[1];
-        args[0] = (Object)incoming_arg;
+        args[0] = incoming_arg;
     }
 
     public LargoExceptionMessage(String incoming_key) {

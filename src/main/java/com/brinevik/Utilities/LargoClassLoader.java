@@ -71,7 +71,7 @@ public class LargoClassLoader extends URLClassLoader {
 			Collections.sort(sortedJars);
 
 			if(0 < sortedJars.size()) {
-				version = ((SortableJarFile) sortedJars.firstElement()).getVersionString();
+				version = sortedJars.firstElement().getVersionString();
 			}
 
 			// Add them to the URL list.

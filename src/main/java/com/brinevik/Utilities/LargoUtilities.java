@@ -160,7 +160,7 @@ public class LargoUtilities
 			objectStream = new ObjectInputStream(new BufferedInputStream(inputStream));
 
 			// Read the object.
-			objectRead = (Object) objectStream.readObject();
+			objectRead = objectStream.readObject();
 
 			objectStream.close();
 		}
@@ -213,7 +213,7 @@ public class LargoUtilities
 			objectStream = new ObjIn(new BufferedInputStream(inputStream));
 
 			// Read the object.
-			objectRead = (Object) objectStream.readObject();
+			objectRead = objectStream.readObject();
 
 			objectStream.close();
 		}
