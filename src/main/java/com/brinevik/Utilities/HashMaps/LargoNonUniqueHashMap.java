@@ -121,7 +121,7 @@ public class LargoNonUniqueHashMap extends LargoHashMap implements Serializable,
     * @param   value    Value to remove.
     */
    
-   public void remove_2( Object key, Object value )
+   public void removeFromKey( Object key, Object value )
    {
       // If the user is asking to remove something that isn't in the map
       
@@ -236,7 +236,7 @@ public class LargoNonUniqueHashMap extends LargoHashMap implements Serializable,
          // Remove entities from the map
          
          else if ( commandWords[ 0 ].equalsIgnoreCase( "remove" ) )                     // if we're removing a value for the given key
-            this.remove_2( commandWords[ 1 ], commandWords[ 2 ] );                      // remove value from map
+            this.removeFromKey( commandWords[ 1 ], commandWords[ 2 ] );                 // remove value from map
          else if ( commandWords[ 0 ].equalsIgnoreCase( "removeValue" ) )                // if we're removing a value from all keys
             this.removeValue( commandWords[ 1 ] );                                      // remove the given value
       }
