@@ -123,15 +123,15 @@ public class LocaleInfo
 
     public boolean equals(Object thisObject)
     {
-        boolean flag = false;
+        boolean equal = false;
     
         if(thisObject instanceof LocaleInfo)
         {
             LocaleInfo that = (LocaleInfo) thisObject;
-            flag = locale.equals(that.getLocale());
+            equal = locale.equals(that.getLocale());
         }
     
-        return flag;
+        return equal;
     }
     
     

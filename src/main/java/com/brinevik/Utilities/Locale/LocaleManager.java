@@ -83,7 +83,7 @@ public class LocaleManager
         if(0 < locales.length)
             return true; // ensure we don't initialise twice, as that can be expensive.
         
-		boolean flag;
+		boolean exactMatch;
 		HashSet localeSet = new HashSet();
         LargoFile path = new LargoFile("lib");
         File[] files = path.listFiles(new LocaleJarFilenameFilter());
@@ -156,14 +156,14 @@ public class LocaleManager
 		// Check whether the default locale is supported, then switch the default
 		// to the closest supported locale.
 		
-		flag = isSupported(Locale.getDefault());
+		exactMatch = isSupported(Locale.getDefault());
 		Locale.setDefault(locales[getCurrentLocaleIndex()].getLocale());
 		
 		// Finally, sort the locales for display by name.
 		
 		Arrays.sort(locales, new LocaleInfoComparator());
 		
-		return flag;
+		return exactMatch;
 	}
 
 
