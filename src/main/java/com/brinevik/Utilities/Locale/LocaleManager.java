@@ -120,13 +120,13 @@ public class LocaleManager
 				
 				String[] localeParts = new String[] {"", "", ""};
 				Matcher m = localeFilePattern.matcher(fileName);
-				int i2 = 0;
+				int part = 0;
 				
 				while(true == m.find())
 				{
 					// trim off the underbar at the start of the locale
-					localeParts[i2] = m.group().substring(1); 
-					i2++;
+					localeParts[part] = m.group().substring(1); 
+					part++;
 				}
 				
 				// Create the locale based on these parameters.
