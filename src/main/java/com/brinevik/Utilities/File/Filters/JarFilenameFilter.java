@@ -6,7 +6,7 @@ package com.brinevik.Utilities.File.Filters;
 
 public class JarFilenameFilter extends SuffixFilenameFilter
 {
-   private static String[] scriptSuffixes =
+   private static String[] jarSuffixes =
       { ".jar" } ;
       
    /**
@@ -15,6 +15,6 @@ public class JarFilenameFilter extends SuffixFilenameFilter
 
    public JarFilenameFilter()
    {
-      super( scriptSuffixes );                                                             // construct the filter
+      super( jarSuffixes );                                                                // construct the filter
    } // end of constructor
 }

@@ -6,7 +6,7 @@ package com.brinevik.Utilities.File.Filters;
 
 public class MealMasterFilenameFilter extends SuffixFilenameFilter
 {
-   private static String[] scriptSuffixes = { ".mmf", ".MMF" };
+   private static String[] mealMasterSuffixes = { ".mmf", ".MMF" };
    
    /**
     * Constructor. This method constructs a filter that accepts files with a Meal Master filename extension.
@@ -14,6 +14,6 @@ public class MealMasterFilenameFilter extends SuffixFilenameFilter
    
    public MealMasterFilenameFilter()
    {
-      super( scriptSuffixes );                                                          // select only MealMaster files
+      super( mealMasterSuffixes );                                                      // select only MealMaster files
    }
 } // end of class

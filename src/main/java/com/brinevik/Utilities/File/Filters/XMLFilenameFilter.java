@@ -6,7 +6,7 @@ package com.brinevik.Utilities.File.Filters;
 
 public class XMLFilenameFilter extends SuffixFilenameFilter
 {
-   private static String[] scriptSuffixes =
+   private static String[] xmlSuffixes =
       { ".xml" } ;
       
    /**
@@ -15,6 +15,6 @@ public class XMLFilenameFilter extends SuffixFilenameFilter
 
    public XMLFilenameFilter()
    {
-      super( scriptSuffixes );                                                          // construct the filter
+      super( xmlSuffixes );                                                             // construct the filter
    } // end of constructor
 }
