@@ -186,9 +186,9 @@ public class LargoProperties implements Testable
 
           if (null == value)
           {
-            LargoExceptionMessage largoException = new LargoExceptionMessage(
+            LargoExceptionMessage lme = new LargoExceptionMessage(
                 "LargoPropertiesNullValue", name);
-            throw (new CodeException(largoException));
+            throw (new CodeException(lme));
           }
 
           // this property is not in use
