@@ -88,7 +88,7 @@ public class LargoProperties implements Testable
    */
   public static boolean getBooleanPropertyValue(String propertyName)
   {
-    boolean init = false;
+    boolean value = false;
     try
     {
       Object o = LargoProperties.getSystemProperties()
@@ -99,12 +99,12 @@ public class LargoProperties implements Testable
           new LargoExceptionMessage("LargoPropertiesBoolean", propertyName);
         throw (new CodeException(lme));
       }
-      init = ((Boolean)o).booleanValue();
+      value = ((Boolean)o).booleanValue();
     }
     catch (UnrecoverableException e)
     {
     }
-    return (init);
+    return (value);
   }
   
   /**
