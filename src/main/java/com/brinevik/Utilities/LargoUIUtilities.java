@@ -146,10 +146,10 @@ public class LargoUIUtilities
 	*
 	* @param component The target component.
 	*
-	* @param trueSets	true->add an inner empty padding of 5 pixels, false->bevel border only.
+	* @param padded	true->add an inner empty padding of 5 pixels, false->bevel border only.
 	*
  	*/
-	public static void setBevelBorder(JComponent component, boolean trueSets)
+	public static void setBevelBorder(JComponent component, boolean padded)
 	{
 		CompoundBorder	compoundBorder;
 
@@ -159,7 +159,7 @@ public class LargoUIUtilities
 			BorderFactory.createLoweredBevelBorder()
 		);
 
-		if(true == trueSets)
+		if(true == padded)
 		{
 			// Modify the border.
 			compoundBorder = BorderFactory.createCompoundBorder
