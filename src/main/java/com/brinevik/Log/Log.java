@@ -159,9 +159,9 @@ public class Log
   {
     timeStamps = on;
     if (true == timeStamps)
-      logMessage("Turning on timestamps", 0);
+      logMessage("Turning on timestamps", EXCEPTION);
     else
-      logMessage("Turning off timestamps", 0);
+      logMessage("Turning off timestamps", EXCEPTION);
   }
 
   /**
@@ -197,7 +197,7 @@ public class Log
       level = "Exception";
     Integer levelInteger = (Integer) (map.get(level.toLowerCase()));
     if (null == levelInteger)
-      logLevel = 0;
+      logLevel = EXCEPTION;
     else
       logLevel = levelInteger.intValue();
     logLogLevel();
@@ -231,7 +231,7 @@ public class Log
    */
   private static void logLogLevel()
   {
-    logMessage("Setting log level to " + String.valueOf(logLevel), 0);
+    logMessage("Setting log level to " + String.valueOf(logLevel), EXCEPTION);
   }
 
   /**
