@@ -14,7 +14,7 @@ import java.nio.charset.CharsetEncoder;
 
 public abstract class ReaderToInputStream
 {
-   protected LargoReader reader;                                                        // the input stream to read
+   protected LargoReader reader;                                                        // the reader to convert
    
    /**
     * Constructor. This method stores the reader to convert.
