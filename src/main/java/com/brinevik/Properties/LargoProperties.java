@@ -88,7 +88,7 @@ public class LargoProperties implements Testable
    */
   public static boolean getBooleanPropertyValue(String propertyName)
   {
-    boolean init = false;
+    boolean value = false;
     try
     {
       Object o = LargoProperties.getSystemProperties()
@@ -99,12 +99,12 @@ public class LargoProperties implements Testable
           new LargoExceptionMessage("LargoPropertiesBoolean", propertyName);
         throw (new CodeException(lme));
       }
-      init = ((Boolean)o).booleanValue();
+      value = ((Boolean)o).booleanValue();
     }
     catch (UnrecoverableException e)
     {
     }
-    return (init);
+    return (value);
   }
   
   /**
@@ -186,9 +186,9 @@ public class LargoProperties implements Testable
 
           if (null == value)
           {
-            LargoExceptionMessage largoException = new LargoExceptionMessage(
+            LargoExceptionMessage lme = new LargoExceptionMessage(
                 "LargoPropertiesNullValue", name);
-            throw (new CodeException(largoException));
+            throw (new CodeException(lme));
           }
 
           // this property is not in use
