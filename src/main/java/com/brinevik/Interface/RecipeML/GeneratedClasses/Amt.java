@@ -136,7 +136,7 @@ public class Amt
     public static Amt unmarshal(final XMLScanner sc, final Dispatcher m)
         throws UnmarshalException
     {
-        return ((Amt) m.unmarshal(sc, ((amtClass == null)?(amtClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Amt")):amtClass)));
+        return ((Amt) m.unmarshal(sc, Amt.class));
     }
 
     public boolean equals(final Object o) {
@@ -203,35 +203,16 @@ public class Amt
 
     public static Dispatcher newDispatcher() {
         final Dispatcher d = new Dispatcher();
-        d.register("amt", ((amtClass == null)?(amtClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Amt")):amtClass));
-        d.register("categories", ((categoriesClass == null)?(categoriesClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Categories")):categoriesClass));
-        d.register("directions", ((directionsClass == null)?(directionsClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Directions")):directionsClass));
-        d.register("head", ((headClass == null)?(headClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Head")):headClass));
-        d.register("ing", ((ingClass == null)?(ingClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Ing")):ingClass));
-        d.register("ing-div", ((ingDivClass == null)?(ingDivClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.IngDiv")):ingDivClass));
-        d.register("ingredients", ((ingredientsClass == null)?(ingredientsClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Ingredients")):ingredientsClass));
-        d.register("recipe", ((recipeClass == null)?(recipeClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe")):recipeClass));
-        d.register("recipeml", ((recipemlClass == null)?(recipemlClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Recipeml")):recipemlClass));
+        d.register("amt", Amt.class);
+        d.register("categories", Categories.class);
+        d.register("directions", Directions.class);
+        d.register("head", Head.class);
+        d.register("ing", Ing.class);
+        d.register("ing-div", IngDiv.class);
+        d.register("ingredients", Ingredients.class);
+        d.register("recipe", Recipe.class);
+        d.register("recipeml", Recipeml.class);
         d.freezeElementNameMap();
         return d;
     }
-
-    private static Class classForName(final String cn) {
-        try {
-            return Class.forName(cn);
-        } catch (final ClassNotFoundException x) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
-        }
-    }
-
-    private static Class amtClass;
-    private static Class categoriesClass;
-    private static Class directionsClass;
-    private static Class headClass;
-    private static Class ingClass;
-    private static Class ingDivClass;
-    private static Class ingredientsClass;
-    private static Class recipeClass;
-    private static Class recipemlClass;
-
 }

@@ -120,7 +120,7 @@ public class Categories
     public static Categories unmarshal(final XMLScanner sc, final Dispatcher m)
         throws UnmarshalException
     {
-        return ((Categories) m.unmarshal(sc, ((categoriesClass == null)?(categoriesClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Categories")):categoriesClass)));
+        return ((Categories) m.unmarshal(sc, Categories.class));
     }
 
     public boolean equals(final Object o) {
@@ -169,17 +169,6 @@ public class Categories
         return Amt.newDispatcher();
     }
 
-    private static Class classForName(final String cn) {
-        try {
-            return Class.forName(cn);
-        } catch (final ClassNotFoundException x) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
-        }
-    }
-
-    private static Class categoriesClass;
-    private static Class stringClass;
-
     private static class CatPredicate
         implements PredicatedLists.Predicate
     {
@@ -188,7 +177,7 @@ public class Categories
 
         public void check(final Object o) {
             if (!(o instanceof String)) {
-                throw new InvalidContentObjectException(o, ((stringClass == null)?(stringClass = classForName("java.lang.String")):stringClass));
+                throw new InvalidContentObjectException(o, String.class);
             }
         }
     }

@@ -123,7 +123,7 @@ public class Directions
     public static Directions unmarshal(final XMLScanner sc, final Dispatcher m)
         throws UnmarshalException
     {
-        return ((Directions) m.unmarshal(sc, ((directionsClass == null)?(directionsClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Directions")):directionsClass)));
+        return ((Directions) m.unmarshal(sc, Directions.class));
     }
 
     public boolean equals(final Object o) {
@@ -172,16 +172,6 @@ public class Directions
         return Amt.newDispatcher();
     }
 
-    private static Class classForName(final String cn) {
-        try {
-            return Class.forName(cn);
-        } catch (final ClassNotFoundException x) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
-        }
-    }
-
-    private static Class directionsClass;
-    private static Class stringClass;
     private PredicatedLists.Predicate pred_Step = new StepPredicate();
 
     private static class StepPredicate
@@ -192,7 +182,7 @@ public class Directions
 
         public void check(final Object o) {
             if (!(o instanceof String)) {
-                throw new InvalidContentObjectException(o, ((stringClass == null)?(stringClass = classForName("java.lang.String")):stringClass));
+                throw new InvalidContentObjectException(o, String.class);
             }
         }
     }

@@ -162,7 +162,7 @@ public class Head
     public static com.brinevik.Interface.RecipeML.GeneratedClasses.Head unmarshal(javax.xml.marshal.XMLScanner in, javax.xml.bind.Dispatcher d)
         throws javax.xml.bind.UnmarshalException
     {
-        return ((com.brinevik.Interface.RecipeML.GeneratedClasses.Head) d.unmarshal(in, (headClass == null)?(headClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Head")):headClass));
+        return ((com.brinevik.Interface.RecipeML.GeneratedClasses.Head) d.unmarshal(in, Head.class));
     }
 
     public boolean equals(Object o) {
@@ -258,15 +258,4 @@ public class Head
     public static javax.xml.bind.Dispatcher newDispatcher() {
         return Amt.newDispatcher();
     }
-
-    static java.lang.Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException x) {
-            NoClassDefFoundError err = new NoClassDefFoundError();
-            throw ((NoClassDefFoundError) err.initCause(x));
-        }
-    }
-    static java.lang.Class headClass;
-
 }

@@ -101,7 +101,7 @@ public class Ing
     public static com.brinevik.Interface.RecipeML.GeneratedClasses.Ing unmarshal(javax.xml.marshal.XMLScanner in, javax.xml.bind.Dispatcher d)
         throws javax.xml.bind.UnmarshalException
     {
-        return ((com.brinevik.Interface.RecipeML.GeneratedClasses.Ing) d.unmarshal(in, (ingClass == null)?(ingClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Ing")):ingClass));
+        return ((com.brinevik.Interface.RecipeML.GeneratedClasses.Ing) d.unmarshal(in, Ing.class));
     }
 
     public boolean equals(Object o) {
@@ -163,15 +163,4 @@ public class Ing
     public static javax.xml.bind.Dispatcher newDispatcher() {
         return Amt.newDispatcher();
     }
-
-    static java.lang.Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException x) {
-            NoClassDefFoundError err = new NoClassDefFoundError();
-            throw ((NoClassDefFoundError) err.initCause(x));
-        }
-    }
-    static java.lang.Class ingClass;
-
 }

@@ -114,7 +114,7 @@ public class IngDiv
     public static com.brinevik.Interface.RecipeML.GeneratedClasses.IngDiv unmarshal(javax.xml.marshal.XMLScanner in, javax.xml.bind.Dispatcher d)
         throws javax.xml.bind.UnmarshalException
     {
-        return ((com.brinevik.Interface.RecipeML.GeneratedClasses.IngDiv) d.unmarshal(in, (ingDivClass == null)?(ingDivClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.IngDiv")):ingDivClass));
+        return ((com.brinevik.Interface.RecipeML.GeneratedClasses.IngDiv) d.unmarshal(in, IngDiv.class));
     }
 
     public boolean equals(Object o) {
@@ -177,16 +177,6 @@ public class IngDiv
         return Amt.newDispatcher();
     }
 
-    static java.lang.Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException x) {
-            NoClassDefFoundError err = new NoClassDefFoundError();
-            throw ((NoClassDefFoundError) err.initCause(x));
-        }
-    }
-    static java.lang.Class ingDivClass;
-
     private static class IngPredicate
         implements javax.xml.bind.PredicatedLists.Predicate
     {
@@ -194,11 +184,8 @@ public class IngDiv
 
         public void check(Object o) {
             if (!(o instanceof Ing)) {
-                throw new javax.xml.bind.InvalidContentObjectException(o, (ingClass == null)?(ingClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Ing")):ingClass);
+                throw new javax.xml.bind.InvalidContentObjectException(o, Ing.class);
             }
         }
     }
-
-    static java.lang.Class ingClass;
-
 }

@@ -90,7 +90,7 @@ public class Ingredients
     public static com.brinevik.Interface.RecipeML.GeneratedClasses.Ingredients unmarshal(javax.xml.marshal.XMLScanner s, javax.xml.bind.Dispatcher d)
         throws javax.xml.bind.UnmarshalException
     {
-        return (com.brinevik.Interface.RecipeML.GeneratedClasses.Ingredients)d.unmarshal(s, (ingredientsClass == null) ? (ingredientsClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Ingredients")) : ingredientsClass);
+        return (com.brinevik.Interface.RecipeML.GeneratedClasses.Ingredients)d.unmarshal(s, Ingredients.class);
     }
 
     public boolean equals(Object obj) {
@@ -136,32 +136,17 @@ public class Ingredients
         return com.brinevik.Interface.RecipeML.GeneratedClasses.Amt.newDispatcher();
     }
 
-    static final Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw (java.lang.NoClassDefFoundError)(new java.lang.NoClassDefFoundError()).initCause(e);
-        }
-    }
-
-
-
     private static class InglistPredicate
         implements javax.xml.bind.PredicatedLists.Predicate
     {
 
         public void check(Object obj) {
             if (!(obj instanceof javax.xml.bind.MarshallableObject)) {
-                throw new InvalidContentObjectException(obj, (marshallableObjectClass == null) ? (marshallableObjectClass = Ingredients.classForName("javax.xml.bind.MarshallableObject")) : marshallableObjectClass);
+                throw new InvalidContentObjectException(obj, javax.xml.bind.MarshallableObject.class);
             }
         }
 
         public InglistPredicate() {
         }
     }
-
-
-    static Class marshallableObjectClass;
-    static Class ingredientsClass;
 }

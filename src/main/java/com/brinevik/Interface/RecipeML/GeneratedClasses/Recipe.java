@@ -112,7 +112,7 @@ public class Recipe
     public static com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe unmarshal(javax.xml.marshal.XMLScanner s, javax.xml.bind.Dispatcher d)
         throws javax.xml.bind.UnmarshalException
     {
-        return (com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe)d.unmarshal(s, (recipeClass == null) ? (recipeClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe")) : recipeClass);
+        return (com.brinevik.Interface.RecipeML.GeneratedClasses.Recipe)d.unmarshal(s, Recipe.class);
     }
 
     public boolean equals(Object obj) {
@@ -186,18 +186,8 @@ public class Recipe
         return out.toString();
     }
 
-    static Class recipeClass;
 
     public static javax.xml.bind.Dispatcher newDispatcher() {
         return com.brinevik.Interface.RecipeML.GeneratedClasses.Amt.newDispatcher();
-    }
-
-    static final Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw (java.lang.NoClassDefFoundError)(new java.lang.NoClassDefFoundError()).initCause(e);
-        }
     }
 }

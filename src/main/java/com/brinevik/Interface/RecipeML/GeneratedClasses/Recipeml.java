@@ -110,7 +110,7 @@ public class Recipeml
     public static com.brinevik.Interface.RecipeML.GeneratedClasses.Recipeml unmarshal(javax.xml.marshal.XMLScanner s, javax.xml.bind.Dispatcher d)
         throws javax.xml.bind.UnmarshalException
     {
-        return (com.brinevik.Interface.RecipeML.GeneratedClasses.Recipeml)d.unmarshal(s, (recipemlClass == null) ? (recipemlClass = classForName("com.brinevik.Interface.RecipeML.GeneratedClasses.Recipeml")) : recipemlClass);
+        return (com.brinevik.Interface.RecipeML.GeneratedClasses.Recipeml)d.unmarshal(s, Recipeml.class);
     }
 
     public boolean equals(Object obj) {
@@ -168,18 +168,8 @@ public class Recipeml
         return out.toString();
     }
 
-    static Class recipemlClass;
 
     public static javax.xml.bind.Dispatcher newDispatcher() {
         return com.brinevik.Interface.RecipeML.GeneratedClasses.Amt.newDispatcher();
-    }
-
-    static final Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw (java.lang.NoClassDefFoundError)(new java.lang.NoClassDefFoundError()).initCause(e);
-        }
     }
 }
