@@ -34,7 +34,7 @@ public class LargoAmt extends Amt {
   public String toString() {
     String ret = getQty();
     if (null != getUnit())
-      ret = new StringBuffer().append(ret).append(" ").append(getUnit()).toString();
+      ret = ret + " " + getUnit();
     return ret;
   }
 }

@@ -45,10 +45,10 @@ public class LargoDirections extends Directions {
     Iterator iter = getStep().iterator();
 
     while (true == iter.hasNext()) {
-      upToStep = new StringBuffer().append(ret).append(number++).append(". ").toString();
-      ret = new StringBuffer().append(upToStep).append((String) iter.next()).toString();
+      upToStep = ret + number++ + ". ";
+      ret = upToStep + (String) iter.next();
       if (true == iter.hasNext())
-        ret = new StringBuffer().append(ret).append("\n").toString();
+        ret = ret + "\n";
     }
     return ret;
   }

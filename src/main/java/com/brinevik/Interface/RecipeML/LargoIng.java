@@ -35,7 +35,7 @@ public class LargoIng extends Ing {
    * @return amount string, space, ingredient
    */
   public String toString() {
-    return new StringBuffer().append(getAmt().toString()).append(" ").append(getItem()).toString();
+    return getAmt().toString() + " " + getItem();
   }
 
   /**
