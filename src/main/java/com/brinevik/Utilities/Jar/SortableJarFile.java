@@ -91,12 +91,7 @@ public class SortableJarFile extends JarFile implements Comparable
                 values[i] = new Integer(s);
             }
         }
-        catch(IOException e)
-        {
-            close();
-            throw e;
-        }
-        catch(RuntimeException e)
+        catch(IOException | RuntimeException e)
         {
             close();
             throw e;
