@@ -111,7 +111,7 @@ public class LargoProxy
       // The recipe engine runs in the LargoClassLoader, so its exception is known by its class name
       if ( DatabaseException.class.getName().equals( itx.getCause().getClass().getName() ) )
         throw new DatabaseException();
-      throw new UnrecoverableException();
+      throw unrecoverable( itx.getCause() );
     }
     catch ( NoSuchMethodException nsmx )
     { throw unrecoverable( nsmx ); }
